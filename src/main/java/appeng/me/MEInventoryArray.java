@@ -1,0 +1,479 @@
+package appeng.me;
+
+import appeng.api.TileRef;
+import appeng.api.exceptions.AppEngException;
+import appeng.api.exceptions.AppEngTileMissingException;
+import appeng.api.me.util.IGridInterface;
+import appeng.api.me.util.IMEInventory;
+import appeng.api.me.util.IMEInventoryHandler;
+import appeng.util.Platform;
+
+import com.google.common.collect.Lists;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedList;
+import java.util.List;
+
+import unnamed.ItemStack;
+import unnamed.TileEntity;
+
+/**
+ * Combines several handlers into one, kept sorted by priority from highest to lowest.
+ */
+public class MEInventoryArray implements IMEInventoryHandler
+{
+
+	List Cells; // list of cells
+
+	List src;
+	IMEInventoryHandler parent;
+	int priority = 1;
+
+	@Override
+	public IMEInventoryHandler getParent()
+	{
+		return parent;
+	}
+
+	@Override
+	public void setParent(IMEInventoryHandler _parent)
+	{
+		parent = _parent;
+	}
+
+	@Override
+	public void setUpdateTarget(TileEntity tileEntity)
+	{
+		if ( src == null )
+			src = new ArrayList();
+
+		src.add( new TileRef( tileEntity ) );
+	}
+
+	protected MEInventoryArray(List List2) throws AppEngException
+	{
+		Cells = List2;
+
+		// Every entry must be a non-null handler and is re-parented to this array before duplicate
+		// checking, because validate walks parents up to the root.
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+		{
+			if ( c == null || !( c instanceof IMEInventoryHandler ) )
+				throw new AppEngException( "Tainted List, expected clean list of IMEInventories for CellArray, got something else." );
+
+			c.setParent( this );
+		}
+
+		LinkedList duplicates = new LinkedList();
+
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			c.validate( duplicates );
+
+		// A handler found to duplicate a grid already reachable from the root is taken out of
+		// whichever array holds it and detached.
+		for (IMEInventoryHandler c : (LinkedList<IMEInventoryHandler>) duplicates )
+		{
+			IMEInventoryHandler p = c.getParent();
+			if ( p != null && p instanceof MEInventoryArray ) {
+				((MEInventoryArray)p).Cells.remove( c );
+			}
+			c.setParent( null );
+		}
+
+		// The sort comes last so that removed duplicates are not placed in order first.
+		Collections.sort( Cells, COMPARATOR );
+	}
+
+	/**
+	 * Returns null instead of throwing when the list holds a null or a non-handler entry.
+	 */
+	static public IMEInventoryHandler getMEInventoryArray(List o)
+	{
+		try
+		{
+			return new MEInventoryArray(o);
+		}
+		catch (AppEngException appEngException)
+		{
+			return null;
+		}
+	}
+
+	@Override
+	public long totalBytes()
+	{
+		int totalBytes = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			totalBytes += c.totalBytes();
+		return totalBytes;
+	}
+
+	@Override
+	public long freeBytes()
+	{
+		int freeBytes = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			freeBytes += c.freeBytes();
+		return freeBytes;
+	}
+	@Override
+	public long usedBytes()
+	{
+		int usedBytes = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			usedBytes += c.usedBytes() ;
+		return usedBytes;
+	}
+	@Override
+	public long storedItemTypes()
+	{
+		int storedItemTypes = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			storedItemTypes += c.storedItemTypes();
+		// Like the wrapper, this result is cut to short, so very large totals wrap.
+		return (short) storedItemTypes;
+	}
+	@Override
+	public long storedItemCount()
+	{
+		int storedItemCount = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			storedItemCount += c.storedItemCount();
+		return storedItemCount;
+	}
+
+	@Override
+	public long remainingItemTypes()
+	{
+		int remainingItemTypes = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			remainingItemTypes += c.remainingItemTypes();
+		return remainingItemTypes;
+	}
+
+	@Override
+	public long remainingItemCount()
+	{
+		long remainingItemCount = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			remainingItemCount += c.remainingItemCount();
+		return remainingItemCount;
+	}
+
+	@Override
+	public long unusedItemCount()
+	{
+		long unusedItemCount = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			unusedItemCount += c.unusedItemCount();
+		return unusedItemCount;
+	}
+
+	@Override
+	public long getTotalItemTypes()
+	{
+		long getTotalItemTypes = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			getTotalItemTypes += c.getTotalItemTypes();
+		return getTotalItemTypes;
+	}
+	@Override
+	public boolean canHoldNewItem()
+	{
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			if ( c.canHoldNewItem() )
+				return true;
+		return false;
+	}
+	@Override
+	public boolean containsItemType(ItemStack itemType)
+	{
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			if ( c.containsItemType( itemType ) )
+				return true;
+		return false;
+	}
+	@Override
+	public long countOfItemType(ItemStack itemType)
+	{
+		long total = 0;
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			total += c.countOfItemType( itemType );
+
+		return total;
+	}
+	@Override
+	public List getAvailableItems(List output)
+	{
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			output = c.getAvailableItems( output );
+		return output;
+	}
+
+	@Override
+	public ItemStack calculateItemAddition(ItemStack input)
+	{
+		for (IMEInventoryHandler inv : (List<IMEInventoryHandler>) Cells)
+		{
+			input = inv.calculateItemAddition( input );
+
+			if ( input == null )
+				return input;
+		}
+
+		return input;
+	}
+
+	@Override
+	public ItemStack addItems(ItemStack input)
+	{
+		if ( input == null )
+			return null;
+
+		if ( input.stackSize == 0 )
+			return null;
+
+		// Insertion runs in three passes over the priority-sorted handlers: first those already
+		// holding the item, then preformatted handlers whose list includes it, then any handler at
+		// all.
+		for (IMEInventoryHandler inv : (List<IMEInventoryHandler>) Cells)
+		{
+			if ( inv.containsItemType( input ) )
+			{
+				ItemStack after = inv.addItems( input );
+
+				if ( after == null )
+					updateSrc( input.stackSize, input );
+				else
+					updateSrc( input.stackSize - after.stackSize, input );
+
+				input = after;
+
+				if ( input == null )
+					return input;
+			}
+		}
+
+		for (IMEInventoryHandler inv : (List<IMEInventoryHandler>) Cells)
+		{
+			if ( inv.isPreformatted() )
+			{
+				List is = inv.getPreformattedItems();
+
+				for (int x = 0; x < is.size(); x++)
+				{
+					if (Platform.isSameItemType((ItemStack) is.get(x), input))
+					{
+						// This pass skips updateSrc, so items stored here send no signal to the
+						// watchers kept by this array.
+						input = inv.addItems( input );
+
+						if ( input == null )
+							return input;
+					}
+				}
+			}
+		}
+
+		for (IMEInventoryHandler inv : (List<IMEInventoryHandler>) Cells)
+		{
+			ItemStack after = inv.addItems( input );
+
+			if ( after == null )
+				updateSrc( input.stackSize, input );
+			else
+				updateSrc( input.stackSize - after.stackSize, input );
+
+			input = after;
+			if ( input == null )
+				return input;
+		}
+
+		return input;
+	}
+
+	private void updateSrc(int old,ItemStack input) {
+		// Watchers are told only when a positive amount was really stored; tiles that don't watch
+		// inputs are just marked dirty.
+		if ( src != null )
+			if ( old > 0 )
+			for (TileRef srci : (List<TileRef>) src)
+			{
+				try
+				{
+					TileEntity te = (TileEntity) srci.getTile();
+					if ( te instanceof IIMEInventoryWatched )
+					{
+						ItemStack op = Platform.cloneItemStack( input );
+						op.stackSize = old;
+						((IIMEInventoryWatched)te).signalInput( op );
+					}
+					else if ( te instanceof TileEntity )
+						((TileEntity)te).markDirty();
+				}
+				catch (AppEngTileMissingException e)
+				{
+				}
+			}
+	}
+
+	@Override
+	public ItemStack extractItems(ItemStack request)
+	{
+		ItemStack Gathered = request.copy();
+		ItemStack Req = Platform.cloneItemStack( request );
+
+		int request_stackSize = request.stackSize;
+		if ( request_stackSize > request.getMaxStackSize() )
+			request_stackSize = request.getMaxStackSize();
+
+		Req.stackSize = request_stackSize;
+		Gathered.stackSize = 0;
+
+		// Extraction walks the handlers lowest priority first, the reverse of insertion, so
+		// high-priority storage is drained last.
+		for (IMEInventoryHandler inv : (List<IMEInventoryHandler>) Lists.reverse(Cells ) )
+		{
+			ItemStack retrieved = inv.extractItems( Req );
+
+			if ( retrieved != null )
+			{
+				Gathered.stackSize += retrieved.stackSize;
+				Req.stackSize -= retrieved.stackSize;
+			}
+
+			if ( request_stackSize == Gathered.stackSize )
+				return Gathered;
+		}
+
+		if ( Gathered.stackSize == 0 )
+			return null;
+
+		return Gathered;
+	}
+
+	@Override
+	public long getAvailableSpaceByItem(ItemStack itemType, long maxNeeded)
+	{
+		long totalSpace = 0;
+
+		for (IMEInventory inv : (List<IMEInventory>) Cells )
+		{
+			// With maxNeeded set to -1 no handler is asked at all and the result is 0; otherwise
+			// the sum is capped at maxNeeded.
+			if ( maxNeeded != -1 )
+			{
+				totalSpace += inv.getAvailableSpaceByItem( itemType, maxNeeded );
+				if ( totalSpace > maxNeeded )
+					return maxNeeded;
+			}
+		}
+
+		return totalSpace;
+	}
+
+	@Override
+	public List getPreformattedItems()
+	{
+		return null;
+	}
+
+	@Override
+	public boolean isPreformatted() {
+		return false;
+	}
+
+	@Override
+	public void setPreformattedItems(List in)
+	{
+	}
+
+	@Override
+	public void setName(String name)
+	{
+	}
+
+	protected static Comparator COMPARATOR = new Comparator()
+	{
+		public int compare(IMEInventoryHandler o1, IMEInventoryHandler o2)
+		{
+			// Higher priority sorts first; the int subtraction can overflow when priorities sit
+			// near the int limits.
+			return o2.getPriority() - o1.getPriority();
+		}
+		@Override
+		public int compare(Object o, Object o1)
+		{
+			return compare((IMEInventoryHandler)o,(IMEInventoryHandler)o1);
+		}
+	};
+
+	@Override
+	public int getPriority()
+	{
+		return priority;
+	}
+
+	@Override
+	public void setPriority(int p)
+	{
+		priority = p;
+	}
+
+	IGridInterface grid;
+
+	@Override
+	public String getName()
+	{
+		return "";
+	}
+
+	@Override
+	public void setGrid(IGridInterface gridInterface)
+	{
+		grid = gridInterface;
+	}
+
+	@Override
+	public IGridInterface getGrid()
+	{
+		return grid;
+	}
+
+	@Override
+	public void removeGrid(IGridInterface gridInterface, IMEInventoryHandler ignore, List duplicates)
+	{
+		for(IMEInventoryHandler h : (List<IMEInventoryHandler>) Cells)
+		{
+			if ( h == ignore )
+				continue;
+			else if ( h.getGrid() == gridInterface )
+				duplicates.add( h );
+			else
+				h.removeGrid( gridInterface, ignore, duplicates );
+		}
+	}
+
+	@Override
+	public void validate(List duplicates)
+	{
+		// A handler already listed as a duplicate is not walked again, which stops the walk from
+		// repeating.
+		if ( duplicates.indexOf( this ) != -1 )
+			return; // already been here..
+
+		if ( getGrid() != null ) {
+			IMEInventoryHandler top = this;
+
+			while( top.getParent() != null )
+				top = top.getParent();
+
+			top.removeGrid( getGrid(), this, duplicates );
+		}
+
+		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
+			c.validate( duplicates );
+	}
+}

@@ -1,0 +1,59 @@
+/*
+ * Extends the terminal tile with a nine-slot crafting grid, which is saved in a nested compound
+ * under "cm" and emptied into the drop list when drops are collected; the front face uses its own
+ * colour offset, e.g. colour 1 gives 16 + 23 = 39.
+ */
+package appeng.me.tile;
+
+import appeng.common.AppEngInternalInventory;
+
+import java.util.List;
+
+import unnamed.bq;
+import unnamed.ur;
+import unnamed.yc;
+
+public class TileCraftingTerminal extends TileTerminal
+{
+	public AppEngInternalInventory craftMatrix = new AppEngInternalInventory( this, 9 );
+
+	@Override
+	protected int getTerminalFace()
+	{
+		return color * 16 + 23;
+	}
+
+	@Override
+	public boolean getDrops(yc w, int x, int y, int z, List drops)
+	{
+		AppEngInternalInventory inv = craftMatrix;
+		for (int l = 0; l < inv.k_(); l++)
+		{
+			ur is = inv.a( l );
+			if( is != null )
+			{
+				drops.add( is );
+				// Each slot is cleared right after its stack is added, so the item cannot also
+				// stay in the grid.
+				inv.a( l, null );
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void b(bq par1nbtTagCompound)
+	{
+		super.b( par1nbtTagCompound );
+		bq cm = new bq();
+		craftMatrix.writeToNBT( cm );
+		par1nbtTagCompound.a( "cm", cm );
+	}
+
+	@Override
+	public void a(bq par1nbtTagCompound)
+	{
+		super.a( par1nbtTagCompound );
+		craftMatrix.readFromNBT( par1nbtTagCompound.l( "cm" ) );
+	}
+}

@@ -1,0 +1,28 @@
+package appeng.slot;
+
+import unnamed.la;
+import unnamed.qx;
+import unnamed.ur;
+
+/**
+ * Slot the player can neither take from nor insert into.
+ */
+public class SlotInaccessable extends AppEngSlot
+{
+
+	public SlotInaccessable(la i, int slotIdx, int x, int y)
+	{
+		super(i, slotIdx, x, y);
+	}
+
+	public boolean a(qx par1EntityPlayer)
+	{
+		return false;
+	}
+
+	@Override
+	public boolean a(ur i)
+	{
+		return false;
+	}
+}
