@@ -32,6 +32,7 @@ import appeng.me.block.BlockInputCable;
 import appeng.me.block.BlockInterface;
 import appeng.me.block.BlockLevelEmitter;
 import appeng.me.block.BlockOutputCable;
+import appeng.me.block.BlockP2PTunnel;
 import appeng.me.block.BlockPatternEncoder;
 import appeng.me.block.BlockPreformatter;
 import appeng.me.block.BlockProgramableInterface;
@@ -54,8 +55,10 @@ import appeng.me.tile.TileInputCable;
 import appeng.me.tile.TileInterface;
 import appeng.me.tile.TileLevelEmitter;
 import appeng.me.tile.TileOutputCable;
+import appeng.me.tile.TileP2PTunnel;
 import appeng.me.tile.TilePatternEncoder;
 import appeng.me.tile.TilePreformatter;
+import appeng.me.tile.TileProgramableInterface;
 import appeng.me.tile.TileStorageBus;
 import appeng.me.tile.TileStorageMonitor;
 import appeng.me.tile.TileTerminal;
@@ -144,6 +147,8 @@ public class AppEng implements IWorldGenerator {
 	public static final String MOD_ID = "AppliedEnergistics";
 	public static final String MOD_NAME = "Applied Energistics";
 	public static final String MOD_VERSION = "rv.9.i.patched.4";
+	// The version preInit starts with; the connection handler compares the checker's find to it.
+	public static final String INSTALLED_VERSION = "rv.9.i";
 	// This is a shared facade proxy object that is created once with the class.
 	public static final IFacadeProxy nFacadeProxy = new NullFacadeProxy();
 
@@ -261,12 +266,14 @@ public class AppEng implements IWorldGenerator {
 	public void preInit(FMLPreInitializationEvent event) {
 		AppEng.config = new AppEngConfiguration(event.getSuggestedConfigurationFile());
 		// This initial value can later be replaced through setCurrentVersion.
-		AppEng.currentVersion = "rv.9.i";
+		AppEng.currentVersion = AppEng.INSTALLED_VERSION;
 
 		// The version check runs on its own thread, so startup does not wait for it. The field vc
 		// keeps a reference to that thread.
 		if (AppEngConfiguration.enableVersionChecker) {
 			AppEng.vc = new Thread(new VersionChecker(AppEng.config.lastLoaded));
+			// A check still waiting must not keep the game from closing.
+			AppEng.vc.setDaemon(true);
 			AppEng.vc.start();
 		}
 	}
@@ -390,6 +397,12 @@ public class AppEng implements IWorldGenerator {
 
 		AppEng.blkColorlessCable = new BlockColorlessCable(AppEng.blockMultiB);
 		AppEng.blockMultiB.addSubBlock(AppEng.blkColorlessCable);
+
+		// These two take the last free slots of blockMultiB (14 and 15).
+		AppEng.blkProgramableInterface = new BlockProgramableInterface(AppEng.blockMultiB);
+		AppEng.blockMultiB.addSubBlock(AppEng.blkProgramableInterface);
+
+		AppEng.blockMultiB.addSubBlock(new BlockP2PTunnel(AppEng.blockMultiB));
 
 		AppEng.blkQuartz = new BlockQuartz(AppEng.blockWorld);
 		AppEng.blockWorld.addSubBlock(AppEng.blkQuartz);
@@ -851,6 +864,8 @@ public class AppEng implements IWorldGenerator {
 		GameRegistry.registerTileEntity(TileCraftingMonitor.class, "appeng.me.TileCraftingMonitor");
 		GameRegistry.registerTileEntity(TileStorageMonitor.class, "appeng.me.TileStorageMonitor");
 		GameRegistry.registerTileEntity(TileColorlessCable.class, "appeng.me.TileColorlessCable");
+		GameRegistry.registerTileEntity(TileProgramableInterface.class, "appeng.me.TileProgramableInterface");
+		GameRegistry.registerTileEntity(TileP2PTunnel.class, "appeng.me.TileP2PTunnel");
 
 		GameRegistry.registerTileEntity(TileGrinder.class, "appeng.tech1.TileGrinder");
 		GameRegistry.registerTileEntity(TilePhantom.class, "appeng.tech1.TilePhantom");

@@ -1,5 +1,8 @@
 package appeng.common;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.Date;
 
 public class VersionChecker implements Runnable {
@@ -21,10 +24,40 @@ public class VersionChecker implements Runnable {
 		}
 	}
 
+	/**
+	 * After the delay, reads the newest version's name (the first line at the address the config
+	 * names) and hands it to AppEng; an empty address means no check.
+	 */
 	@Override
 	public void run()
 	{
+		String address = AppEngConfiguration.versionCheckAddress;
+		if ( address.length() == 0 )
+			return;
 
+		try
+		{
+			Thread.sleep( delay );
+
+			BufferedReader in = new BufferedReader( new InputStreamReader( new URL( address ).openStream(), "UTF-8" ) );
+			try
+			{
+				String newest = in.readLine();
+				if ( newest != null && newest.trim().length() > 0 )
+					AppEng.myInstance.setCurrentVersion( newest.trim() );
+			}
+			finally
+			{
+				in.close();
+			}
+
+			AppEng.config.lastLoaded = new Date().getTime();
+			AppEng.config.save();
+		}
+		catch (Exception e)
+		{
+			AppEng.log( "Version check failed: " + e );
+		}
 	}
 
 }

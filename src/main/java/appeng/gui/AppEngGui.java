@@ -376,10 +376,11 @@ public abstract class AppEngGui extends avf
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				DataOutputStream data = new DataOutputStream(bytes);
 
-				// space-click packet id
+				// space-click packet id, then the slot's number so the server knows which was clicked
 				data.writeInt( 14 );
+				data.writeInt( gci.c.indexOf( par1Slot ) );
 
-				// Fake slots write no kind byte, so their packet holds only the int.
+				// Fake slots write no kind byte, so their packet holds only the two ints.
 				if ( par1Slot instanceof SlotPlayerHotBar )
 					data.writeByte( 0 );
 				else if ( par1Slot instanceof SlotPlayerInv )

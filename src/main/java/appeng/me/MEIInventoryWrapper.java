@@ -6,16 +6,16 @@ import appeng.util.Platform;
 
 import java.util.List;
 
-import unnamed.IInventory;
-import unnamed.ItemStack;
+import unnamed.la;
+import unnamed.ur;
 
 public class MEIInventoryWrapper implements IMEInventory
 {
 
-	protected IInventory target;
+	protected la target;
 	protected InventoryAdaptor adaptor;
 
-	public MEIInventoryWrapper(IInventory inventory, InventoryAdaptor ia) {
+	public MEIInventoryWrapper(la inventory, InventoryAdaptor ia) {
 		this.target = inventory;
 		this.adaptor = ia;
 	}
@@ -27,13 +27,13 @@ public class MEIInventoryWrapper implements IMEInventory
 		int count = 0;
 		// Empty slots are skipped, so each occupied slot counts as one type even when two slots
 		// hold the same item; the count total gathered here is not returned.
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack stack = target.getStackInSlot( x );
+			ur stack = target.a( x );
 			if ( stack != null )
 			{
 				types++;
-				count += stack.stackSize;
+				count += stack.a;
 			}
 		}
 
@@ -47,13 +47,13 @@ public class MEIInventoryWrapper implements IMEInventory
 	{
 		int types = 0;
 		int count = 0;
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack stack = target.getStackInSlot( x );
+			ur stack = target.a( x );
 			if ( stack != null )
 			{
 				types++;
-				count += stack.stackSize;
+				count += stack.a;
 			}
 		}
 
@@ -64,9 +64,9 @@ public class MEIInventoryWrapper implements IMEInventory
 	public long remainingItemTypes()
 	{
 		int types = 0;
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack stack = target.getStackInSlot( x );
+			ur stack = target.a( x );
 			if ( stack == null )
 				types++;
 		}
@@ -78,24 +78,24 @@ public class MEIInventoryWrapper implements IMEInventory
 	public long remainingItemCount()
 	{
 		int count = 0;
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack stack = target.getStackInSlot( x );
+			ur stack = target.a( x );
 			if ( stack != null )
-				count += target.getInventoryStackLimit() - stack.stackSize;
+				count += target.c() - stack.a;
 			else
-				count += target.getInventoryStackLimit();
+				count += target.c();
 		}
 
 		return count;
 	}
 
 	@Override
-	public boolean containsItemType(ItemStack itemType)
+	public boolean containsItemType(ur itemType)
 	{
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			if ( Platform.isSameItem( itemType, target.getStackInSlot( x ) ) )
+			if ( Platform.isSameItem( itemType, target.a( x ) ) )
 				return true;
 		}
 
@@ -103,26 +103,26 @@ public class MEIInventoryWrapper implements IMEInventory
 	}
 
 	@Override
-	public long countOfItemType(ItemStack itemType)
+	public long countOfItemType(ur itemType)
 	{
 		int total = 0;
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack ss = target.getStackInSlot( x );
+			ur ss = target.a( x );
 			if ( Platform.isSameItem( itemType, ss ) )
-				total += ss.stackSize;
+				total += ss.a;
 		}
 
 		return total;
 	}
 
 	@Override
-	public synchronized ItemStack addItems(ItemStack input)
+	public synchronized ur addItems(ur input)
 	{
 		if ( input == null )
 			return null;
 
-		if ( input.stackSize == 0 )
+		if ( input.a == 0 )
 			return null;
 
 		// When an adaptor is present it takes over the whole insert and the slot loops below never
@@ -130,59 +130,59 @@ public class MEIInventoryWrapper implements IMEInventory
 		if ( adaptor != null )
 			return adaptor.addItems( input );
 
-		ItemStack out = Platform.cloneItemStack( input );
+		ur out = Platform.cloneItemStack( input );
 		int x;
 
 		// The first pass tops up slots that already hold the same item before any empty slot is
 		// used, so partial stacks fill up first.
-		for (x = 0 ; x < target.getSizeInventory(); x++ )
+		for (x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack t = target.getStackInSlot( x );
+			ur t = target.a( x );
 			if ( Platform.isSameItem( t, input ) )
 			{
-				int oriStack = t.stackSize;
+				int oriStack = t.a;
 
-				t.stackSize += out.stackSize;
+				t.a += out.a;
 				// The slot is written before the clamps below; they then cut the same stack object
 				// in place.
-				target.setInventorySlotContents( x, t );
+				target.a( x, t );
 
-				if ( t.stackSize > target.getInventoryStackLimit() )
-					t.stackSize = target.getInventoryStackLimit();
+				if ( t.a > target.c() )
+					t.a = target.c();
 
-				if ( t.stackSize > t.getMaxStackSize() )
-					t.stackSize = t.getMaxStackSize();
+				if ( t.a > t.d() )
+					t.a = t.d();
 
 				// Only what the slot really gained is taken off the remainder, e.g. 60 stored, 10
 				// offered, limit 64: the slot ends at 64 and out drops by 4 to 6.
-				out.stackSize -= t.stackSize - oriStack;
+				out.a -= t.a - oriStack;
 
-				if ( out.stackSize <= 0 )
+				if ( out.a <= 0 )
 					return null;
 			}
 		}
 
-		for (x = 0 ; x < target.getSizeInventory(); x++ )
+		for (x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack t = target.getStackInSlot( x );
+			ur t = target.a( x );
 			if ( t == null )
 			{
 				// Each new stack is a fresh clone of the input, so the caller's stack is never
 				// placed into a slot.
 				t = Platform.cloneItemStack( input );
-				t.stackSize = out.stackSize;
+				t.a = out.a;
 
-				if ( t.stackSize > target.getInventoryStackLimit() )
-					t.stackSize = target.getInventoryStackLimit();
+				if ( t.a > target.c() )
+					t.a = target.c();
 
-				if ( t.stackSize > t.getMaxStackSize() )
-					t.stackSize = t.getMaxStackSize();
+				if ( t.a > t.d() )
+					t.a = t.d();
 
-				out.stackSize -= t.stackSize;
+				out.a -= t.a;
 
-				target.setInventorySlotContents( x, t );
+				target.a( x, t );
 
-				if ( out.stackSize <= 0 )
+				if ( out.a <= 0 )
 					return null;
 			}
 		}
@@ -193,43 +193,43 @@ public class MEIInventoryWrapper implements IMEInventory
 	}
 
 	@Override
-	public synchronized ItemStack calculateItemAddition(ItemStack input)
+	public synchronized ur calculateItemAddition(ur input)
 	{
 		// This mirrors addItems without writing to any slot, but it checks empty and matching
 		// slots in a single pass in slot order.
-		ItemStack out = Platform.cloneItemStack( input );
+		ur out = Platform.cloneItemStack( input );
 
 		if ( adaptor != null )
 			return adaptor.simulateAdd( input );
 
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack t = target.getStackInSlot( x );
+			ur t = target.a( x );
 			if ( t == null )
 			{
-				int st = out.stackSize;
-				if ( st > target.getInventoryStackLimit() )
-					st = target.getInventoryStackLimit();
-				if ( st > input.getMaxStackSize() )
-					st = input.getMaxStackSize();
-				out.stackSize -= st;
-				if ( out.stackSize <= 0 )
+				int st = out.a;
+				if ( st > target.c() )
+					st = target.c();
+				if ( st > input.d() )
+					st = input.d();
+				out.a -= st;
+				if ( out.a <= 0 )
 					return null;
 			}
 			else if ( Platform.isSameItem( t, input ) )
 			{
-				int oriStack = t.stackSize;
-				int st = t.stackSize + out.stackSize;
+				int oriStack = t.a;
+				int st = t.a + out.a;
 
-				if ( st > target.getInventoryStackLimit() )
-					st = target.getInventoryStackLimit();
+				if ( st > target.c() )
+					st = target.c();
 
-				if ( st > t.getMaxStackSize() )
-					st = t.getMaxStackSize();
+				if ( st > t.d() )
+					st = t.d();
 
-				out.stackSize -= st - oriStack;
+				out.a -= st - oriStack;
 
-				if ( out.stackSize <= 0 )
+				if ( out.a <= 0 )
 					return null;
 			}
 		}
@@ -240,72 +240,72 @@ public class MEIInventoryWrapper implements IMEInventory
 	@Override
 	public synchronized List getAvailableItems(List output)
 	{
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack sub = target.getStackInSlot( x );
-			if ( sub != null && sub.stackSize > 0 )
+			ur sub = target.a( x );
+			if ( sub != null && sub.a > 0 )
 				Platform.addStackToList( output, sub );
 		}
 		return output;
 	}
 
 	@Override
-	public synchronized ItemStack extractItems(ItemStack request)
+	public synchronized ur extractItems(ur request)
 	{
-		ItemStack Gathered = Platform.cloneItemStack( request );
-		ItemStack Req = Platform.cloneItemStack( request );
+		ur Gathered = Platform.cloneItemStack( request );
+		ur Req = Platform.cloneItemStack( request );
 
-		int request_stackSize = request.stackSize;
+		int request_stackSize = request.a;
 		// One call extracts at most one max stack of the item, whatever size was asked for.
-		if ( request_stackSize > request.getMaxStackSize() )
-			request_stackSize = request.getMaxStackSize();
+		if ( request_stackSize > request.d() )
+			request_stackSize = request.d();
 
-		Req.stackSize = request_stackSize;
-		Gathered.stackSize = 0;
+		Req.a = request_stackSize;
+		Gathered.a = 0;
 
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack sub = target.getStackInSlot( x );
+			ur sub = target.a( x );
 			if ( Platform.isSameItem( sub, request ) )
 			{
 
-				int reqNum = Req.stackSize;
-				if ( reqNum > sub.stackSize )
-					reqNum = Req.stackSize;
+				int reqNum = Req.a;
+				if ( reqNum > sub.a )
+					reqNum = Req.a;
 
-				ItemStack retrieved = null;
+				ur retrieved = null;
 
 				// A slot holding less than is still needed is emptied completely; otherwise
 				// splitStack takes exactly the remaining amount.
-				if ( sub.stackSize < Req.stackSize )
+				if ( sub.a < Req.a )
 				{
 					retrieved = Platform.cloneItemStack( sub );
-					sub.stackSize = 0;
+					sub.a = 0;
 				}
 				else
-					retrieved = sub.splitStack( Req.stackSize );
+					retrieved = sub.a( Req.a );
 
 				// An emptied slot is set to null instead of being left with a zero-size stack.
-				if ( sub.stackSize <= 0 )
-					target.setInventorySlotContents( x, null );
+				if ( sub.a <= 0 )
+					target.a( x, null );
 				else
-					target.setInventorySlotContents( x, sub );
+					target.a( x, sub );
 
 				if ( retrieved != null )
 				{
-					Gathered.stackSize += retrieved.stackSize;
-					Req.stackSize -= retrieved.stackSize;
+					Gathered.a += retrieved.a;
+					Req.a -= retrieved.a;
 				}
 
 				// The loop returns as soon as the capped amount is gathered; it compares against
 				// the capped size, not the size first asked for.
-				if ( request_stackSize == Gathered.stackSize )
+				if ( request_stackSize == Gathered.a )
 					return Gathered;
 			}
 		}
 
 		// Null, not a zero-size stack, signals that nothing matched.
-		if ( Gathered.stackSize == 0 )
+		if ( Gathered.a == 0 )
 			return null;
 
 		return Gathered;
@@ -314,24 +314,24 @@ public class MEIInventoryWrapper implements IMEInventory
 	@Override
 	public long getTotalItemTypes()
 	{
-		return target.getSizeInventory();
+		return target.k_();
 	}
 
 	@Override
-	public long getAvailableSpaceByItem(ItemStack itemType, long maxNeeded)
+	public long getAvailableSpaceByItem(ur itemType, long maxNeeded)
 	{
 		if ( itemType == null )
 			return 0;
 
 		int available = 0;
 
-		for (int x = 0 ; x < target.getSizeInventory(); x++ )
+		for (int x = 0 ; x < target.k_(); x++ )
 		{
-			ItemStack g = target.getStackInSlot( x );
+			ur g = target.a( x );
 			if ( g == null )
-				available += itemType.getMaxStackSize();
-			else if ( itemType.isItemEqual( g ) )
-				available += g.getMaxStackSize() - g.stackSize;
+				available += itemType.d();
+			else if ( itemType.a( g ) )
+				available += g.d() - g.a;
 		}
 
 		return available;

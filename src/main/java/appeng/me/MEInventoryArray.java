@@ -16,8 +16,8 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ItemStack;
-import unnamed.TileEntity;
+import unnamed.ur;
+import unnamed.any;
 
 /**
  * Combines several handlers into one, kept sorted by priority from highest to lowest.
@@ -44,7 +44,7 @@ public class MEInventoryArray implements IMEInventoryHandler
 	}
 
 	@Override
-	public void setUpdateTarget(TileEntity tileEntity)
+	public void setUpdateTarget(any tileEntity)
 	{
 		if ( src == null )
 			src = new ArrayList();
@@ -188,7 +188,7 @@ public class MEInventoryArray implements IMEInventoryHandler
 		return false;
 	}
 	@Override
-	public boolean containsItemType(ItemStack itemType)
+	public boolean containsItemType(ur itemType)
 	{
 		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
 			if ( c.containsItemType( itemType ) )
@@ -196,7 +196,7 @@ public class MEInventoryArray implements IMEInventoryHandler
 		return false;
 	}
 	@Override
-	public long countOfItemType(ItemStack itemType)
+	public long countOfItemType(ur itemType)
 	{
 		long total = 0;
 		for (IMEInventoryHandler c : (List<IMEInventoryHandler>) Cells)
@@ -213,7 +213,7 @@ public class MEInventoryArray implements IMEInventoryHandler
 	}
 
 	@Override
-	public ItemStack calculateItemAddition(ItemStack input)
+	public ur calculateItemAddition(ur input)
 	{
 		for (IMEInventoryHandler inv : (List<IMEInventoryHandler>) Cells)
 		{
@@ -227,12 +227,12 @@ public class MEInventoryArray implements IMEInventoryHandler
 	}
 
 	@Override
-	public ItemStack addItems(ItemStack input)
+	public ur addItems(ur input)
 	{
 		if ( input == null )
 			return null;
 
-		if ( input.stackSize == 0 )
+		if ( input.a == 0 )
 			return null;
 
 		// Insertion runs in three passes over the priority-sorted handlers: first those already
@@ -242,12 +242,12 @@ public class MEInventoryArray implements IMEInventoryHandler
 		{
 			if ( inv.containsItemType( input ) )
 			{
-				ItemStack after = inv.addItems( input );
+				ur after = inv.addItems( input );
 
 				if ( after == null )
-					updateSrc( input.stackSize, input );
+					updateSrc( input.a, input );
 				else
-					updateSrc( input.stackSize - after.stackSize, input );
+					updateSrc( input.a - after.a, input );
 
 				input = after;
 
@@ -264,7 +264,7 @@ public class MEInventoryArray implements IMEInventoryHandler
 
 				for (int x = 0; x < is.size(); x++)
 				{
-					if (Platform.isSameItemType((ItemStack) is.get(x), input))
+					if (Platform.isSameItemType((ur) is.get(x), input))
 					{
 						// This pass skips updateSrc, so items stored here send no signal to the
 						// watchers kept by this array.
@@ -279,12 +279,12 @@ public class MEInventoryArray implements IMEInventoryHandler
 
 		for (IMEInventoryHandler inv : (List<IMEInventoryHandler>) Cells)
 		{
-			ItemStack after = inv.addItems( input );
+			ur after = inv.addItems( input );
 
 			if ( after == null )
-				updateSrc( input.stackSize, input );
+				updateSrc( input.a, input );
 			else
-				updateSrc( input.stackSize - after.stackSize, input );
+				updateSrc( input.a - after.a, input );
 
 			input = after;
 			if ( input == null )
@@ -294,7 +294,7 @@ public class MEInventoryArray implements IMEInventoryHandler
 		return input;
 	}
 
-	private void updateSrc(int old,ItemStack input) {
+	private void updateSrc(int old,ur input) {
 		// Watchers are told only when a positive amount was really stored; tiles that don't watch
 		// inputs are just marked dirty.
 		if ( src != null )
@@ -303,15 +303,15 @@ public class MEInventoryArray implements IMEInventoryHandler
 			{
 				try
 				{
-					TileEntity te = (TileEntity) srci.getTile();
+					any te = (any) srci.getTile();
 					if ( te instanceof IIMEInventoryWatched )
 					{
-						ItemStack op = Platform.cloneItemStack( input );
-						op.stackSize = old;
+						ur op = Platform.cloneItemStack( input );
+						op.a = old;
 						((IIMEInventoryWatched)te).signalInput( op );
 					}
-					else if ( te instanceof TileEntity )
-						((TileEntity)te).markDirty();
+					else if ( te instanceof any )
+						((any)te).d();
 				}
 				catch (AppEngTileMissingException e)
 				{
@@ -320,42 +320,42 @@ public class MEInventoryArray implements IMEInventoryHandler
 	}
 
 	@Override
-	public ItemStack extractItems(ItemStack request)
+	public ur extractItems(ur request)
 	{
-		ItemStack Gathered = request.copy();
-		ItemStack Req = Platform.cloneItemStack( request );
+		ur Gathered = request.l();
+		ur Req = Platform.cloneItemStack( request );
 
-		int request_stackSize = request.stackSize;
-		if ( request_stackSize > request.getMaxStackSize() )
-			request_stackSize = request.getMaxStackSize();
+		int request_stackSize = request.a;
+		if ( request_stackSize > request.d() )
+			request_stackSize = request.d();
 
-		Req.stackSize = request_stackSize;
-		Gathered.stackSize = 0;
+		Req.a = request_stackSize;
+		Gathered.a = 0;
 
 		// Extraction walks the handlers lowest priority first, the reverse of insertion, so
 		// high-priority storage is drained last.
 		for (IMEInventoryHandler inv : (List<IMEInventoryHandler>) Lists.reverse(Cells ) )
 		{
-			ItemStack retrieved = inv.extractItems( Req );
+			ur retrieved = inv.extractItems( Req );
 
 			if ( retrieved != null )
 			{
-				Gathered.stackSize += retrieved.stackSize;
-				Req.stackSize -= retrieved.stackSize;
+				Gathered.a += retrieved.a;
+				Req.a -= retrieved.a;
 			}
 
-			if ( request_stackSize == Gathered.stackSize )
+			if ( request_stackSize == Gathered.a )
 				return Gathered;
 		}
 
-		if ( Gathered.stackSize == 0 )
+		if ( Gathered.a == 0 )
 			return null;
 
 		return Gathered;
 	}
 
 	@Override
-	public long getAvailableSpaceByItem(ItemStack itemType, long maxNeeded)
+	public long getAvailableSpaceByItem(ur itemType, long maxNeeded)
 	{
 		long totalSpace = 0;
 

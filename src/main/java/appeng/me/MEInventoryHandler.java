@@ -10,8 +10,8 @@ import appeng.util.Platform;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemStack;
-import unnamed.TileEntity;
+import unnamed.ur;
+import unnamed.any;
 
 /**
  * Wraps one inventory, adding a preformatted item filter, a priority and notice to watching tiles
@@ -113,7 +113,7 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 	}
 
 	@Override
-	public boolean containsItemType(ItemStack itemType)
+	public boolean containsItemType(ur itemType)
 	{
 		return inv.containsItemType( itemType );
 	}
@@ -125,7 +125,7 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 	}
 
 	@Override
-	public long countOfItemType(ItemStack itemType)
+	public long countOfItemType(ur itemType)
 	{
 		return inv.countOfItemType( itemType );
 	}
@@ -139,8 +139,8 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 			if ( src != null )
 				for (TileRef srci : (List<TileRef>) src)
 				{
-					TileEntity te = (TileEntity) srci.getTile();
-					te.markDirty();
+					any te = (any) srci.getTile();
+					te.d();
 				}
 		}
 		catch (AppEngTileMissingException e)
@@ -149,7 +149,7 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 	}
 
 	@Override
-	public void setUpdateTarget(TileEntity tileEntity)
+	public void setUpdateTarget(any tileEntity)
 	{
 		if ( src == null )
 			src = new ArrayList();
@@ -161,13 +161,13 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 	 * Without a preformatted list every item is accepted; with one, only items matching an entry
 	 * in that list.
 	 */
-	public boolean canAccept(ItemStack s)
+	public boolean canAccept(ur s)
 	{
 		if ( isPreformatted() )
 		{
 			List l = getPreformattedItems();
 			for (int x = 0; x < l.size(); x++)
-				if ( Platform.isSameItem( (ItemStack) l.get( x ), s ) )
+				if ( Platform.isSameItem( (ur) l.get( x ), s ) )
 					return true;
 
 			return false;
@@ -176,14 +176,14 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 		return true;
 	}
 
-	private void updateSrc(int old,ItemStack input) {
+	private void updateSrc(int old,ur input) {
 		if ( src != null )
 			if ( old > 0 )
 			for (TileRef srci : (List<TileRef>) src)
 			{
 				try
 				{
-					TileEntity te = (TileEntity) srci.getTile();
+					any te = (any) srci.getTile();
 
 					// A feedback tile is told this cell's index before it gets the input signal or
 					// is marked dirty.
@@ -192,12 +192,12 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 
 					if ( te instanceof IIMEInventoryWatched )
 					{
-						ItemStack op = Platform.cloneItemStack( input );
-						op.stackSize = old;
+						ur op = Platform.cloneItemStack( input );
+						op.a = old;
 						((IIMEInventoryWatched)te).signalInput( op );
 					}
-					else if ( te instanceof TileEntity )
-						((TileEntity)te).markDirty();
+					else if ( te instanceof any )
+						((any)te).d();
 				}
 				catch (AppEngTileMissingException e)
 				{
@@ -206,42 +206,42 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 	}
 
 	@Override
-	public ItemStack addItems(ItemStack input)
+	public ur addItems(ur input)
 	{
 		if ( input == null )
 			return null;
 
-		if ( input.stackSize == 0 )
+		if ( input.a == 0 )
 			return null;
 
 		if ( !canAccept( input ) )
 			return input;
 
-		ItemStack Out = inv.addItems( input );
+		ur Out = inv.addItems( input );
 
 		if ( Out == null )
 		{
-			updateSrc( input.stackSize, input );
+			updateSrc( input.a, input );
 			return null;
 		}
 
 		// Watchers are told only when some part of the stack was really stored.
-		if ( Out.stackSize != input.stackSize )
-			updateSrc( input.stackSize - Out.stackSize , input );
+		if ( Out.a != input.a )
+			updateSrc( input.a - Out.a , input );
 
 		return Out;
 	}
 
 	@Override
-	public ItemStack extractItems(ItemStack request)
+	public ur extractItems(ur request)
 	{
 		if ( request == null )
 			return null;
 
-		if ( request.stackSize == 0 )
+		if ( request.a == 0 )
 			return null;
 
-		ItemStack Out = inv.extractItems( request );
+		ur Out = inv.extractItems( request );
 		if ( Out != null )
 		{
 			updateTE();
@@ -256,12 +256,12 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 	}
 
 	@Override
-	public ItemStack calculateItemAddition(ItemStack input)
+	public ur calculateItemAddition(ur input)
 	{
 		if ( input == null )
 			return null;
 
-		if ( input.stackSize == 0 )
+		if ( input.a == 0 )
 			return null;
 
 		if ( !canAccept( input ) )
@@ -271,7 +271,7 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 	}
 
 	@Override
-	public long getAvailableSpaceByItem(ItemStack itemType, long maxNeeded)
+	public long getAvailableSpaceByItem(ur itemType, long maxNeeded)
 	{
 		if ( canAccept( itemType ) )
 			return inv.getAvailableSpaceByItem( itemType, maxNeeded );

@@ -1,15 +1,16 @@
 package appeng.me.block;
 
+import appeng.common.AppEng;
 import appeng.common.AppEngMultiBlock;
 import appeng.common.AppEngSubBlock;
 import appeng.me.tile.TileP2PTunnel;
 
 import unnamed.any;
+import unnamed.qx;
 import unnamed.yc;
 
 /**
- * Sub-block of the multi-block whose only behaviour here is supplying a TileP2PTunnel as its tile
- * entity.
+ * Sub-block of the multi-block backed by a TileP2PTunnel; a plain right-click opens GUI id 15.
  */
 public class BlockP2PTunnel extends AppEngSubBlock
 {
@@ -17,6 +18,16 @@ public class BlockP2PTunnel extends AppEngSubBlock
 	public BlockP2PTunnel(AppEngMultiBlock mb) {
 		super(mb);
 		name = "ME P2P Tunnel";
+	}
+
+	@Override
+	public boolean onBlockActivated(yc world, int x, int y, int z, qx player, int side) {
+		any tileEntity = world.q(x, y, z);
+		if (tileEntity != null && !player.ah()) {
+			player.openGui(AppEng.myInstance, 15, world, x, y, z);
+			return true;
+		} else
+			return false;
 	}
 
 	@Override

@@ -109,6 +109,7 @@ public class Crafting
 		LinkedList pending = new LinkedList();
 		pending.add(Request);
 		CraftingSet cs = new CraftingSet();
+		List failed = new ArrayList();
 
 		while (pending.size() > 0)
 		{
@@ -130,12 +131,29 @@ public class Crafting
 						ArrayList notAvailable = new ArrayList();
 						if (!Crafting.craftItem(world, controller, pattern, invItemPool, cs.crafted, notAvailable, notAvailable))
 						{
-							// On failure the request is retried after its missing inputs, which go
-							// first; inputs that can never be made are recorded as missing.
-							pending.addFirst(current);
-							for ( Object p : notAvailable )
-								pending.addFirst((ur) p);
+							// On failure the rest of the request is retried after its missing inputs,
+							// which go first; inputs that can never be made are recorded as missing.
+							// A request that fails again before any craft has succeeded is given up,
+							// and one that fails with nothing missing is itself missing.
+							boolean retried = false;
+							for ( Object f : failed )
+								retried |= Platform.isSameItem((ur) f, xRequest);
+
+							if ( notAvailable.isEmpty() )
+								cs.invMissing.addItems(xRequest);
+							else if ( !retried )
+							{
+								failed.add(xRequest);
+								ur rest = current.l();
+								rest.a = current.a - i;
+								pending.addFirst(rest);
+								for ( Object p : notAvailable )
+									pending.addFirst((ur) p);
+								break;
+							}
 						}
+						else
+							failed.clear();
 					}
 				} else
 					cs.invUsed.addItems(xRequest);

@@ -131,8 +131,9 @@ public class GuiCrafting extends AppEngGui
 					stack.b(itemTag);
 				}
 
+				// The count goes inside the item tag, where the readers look for it.
+				itemTag.a("C0", isSize );
 				tag.a("#0", itemTag);
-				tag.a("C0", isSize );
 
 				byte[] byteData = ca.a(tag);
 				// The encoded tag goes out length-first so the reader knows how many bytes follow.

@@ -73,6 +73,7 @@ public class TileChest extends TilePoweredBase
 		if (s != null && AppEngCellRegistry.isCell(s)) {
 			IMEInventoryHandler inv = AppEngCellRegistry.getCellHandler(s);
 			inv.setUpdateTarget(this);
+			inv.setPriority(priority);
 			// Index 2 is what gets passed to setCellIndex; updateCellIndex only sets blink, so the
 			// value affects this chest's rendering only through blinking.
 			if (inv instanceof IMEInterfaceHandlerExtended)
@@ -647,6 +648,7 @@ public class TileChest extends TilePoweredBase
 	@Override
 	public void setPriority(int p) {
 		priority = p;
+		resetCache();
 	}
 
 	List cachedCellArray;

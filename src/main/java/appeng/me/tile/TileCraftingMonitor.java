@@ -42,8 +42,6 @@ public class TileCraftingMonitor extends TileME implements IAppEngNetworkTile, I
 
 	protected int color = 0;
 
-	protected boolean hasPower = false;
-
 	@Override
 	public boolean isColored()
 	{

@@ -352,7 +352,7 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 		for (int x = 0; x < this.k_(); x++) {
 			ur stack = this.a( x );
 
-			if ( x < 56 )
+			if ( x < 54 )
 				cells[x] = null;
 
 			if ( stack != null && AppEngCellRegistry.isCell( stack ) ) {
@@ -362,6 +362,7 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 					((IMEInterfaceHandlerExtended) inv).setCellIndex( (int) Math.pow( 2.0, x ) );
 
 				inv.setUpdateTarget( this );
+				inv.setPriority( priority );
 
 				if ( x < 54 )
 					cells[x] = inv;
@@ -556,6 +557,7 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 	@Override
 	public void setPriority(int p) {
 		priority = p;
+		resetCache();
 	}
 
 	@Override

@@ -551,11 +551,13 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 		if ( pattern == null )
 			return null;
 
-		// Pattern requirements are per single craft; each is scaled by the requested count, so a
-		// requirement of 2 for a request of 3 becomes 6.
+		// Pattern requirements are per single craft; each is scaled by the number of crafts (the
+		// request rounded up to whole outputs, as CraftRequest.Craft does), so a requirement of 2
+		// for 3 crafts becomes 6.
+		int crafts = (req.a + pattern.getOutput().a - 1) / pattern.getOutput().a;
 		icr.UsedMaterials  = pattern.condensedRequirements();
 		for (ur is : (List<ur>) icr.UsedMaterials )
-			is.a *= req.a;
+			is.a *= crafts;
 
 		// When calculateOnly is true the request is built and returned without starting any
 		// crafting.

@@ -19,16 +19,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.block.Block;
-import net.minecraft.client.renderer.RenderBlocks;
-import net.minecraft.client.renderer.Tessellator;
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.inventory.IInventory;
-import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.IBlockAccess;
+import unnamed.amq;
+import unnamed.bbb;
+import unnamed.baz;
+import unnamed.qx;
+import unnamed.iq;
+import unnamed.la;
+import unnamed.ur;
+import unnamed.bq;
+import unnamed.any;
+import unnamed.ym;
 
 import net.minecraftforge.common.ForgeDirection;
 
@@ -66,19 +66,19 @@ public class TileLevelEmitter extends TileCableBase implements
 	}
 
 	@Override
-	public void setOrientationBySide(EntityPlayer player, int side,
+	public void setOrientationBySide(qx player, int side,
 			float hitX, float hitY, float hitZ) {
 		super.setOrientationBySide(player, side, hitX, hitY, hitZ);
 		orientation = ForgeDirection.getOrientation(side);
 		// Sneaking flips the emitter to face the clicked side's opposite.
-		if (player.isSneaking())
+		if (player.ah())
 			orientation = orientation.getOpposite();
 
 		// take over the color of the colored tile behind the emitter
-		WorldCoord pos = new WorldCoord(xCoord, yCoord, zCoord);
+		WorldCoord pos = new WorldCoord(l, m, n);
 		pos.add(orientation, -1);
 
-		TileEntity te = worldObj.getBlockTileEntity(pos.x, pos.y, pos.z);
+		any te = k.q(pos.x, pos.y, pos.z);
 		if (te instanceof IColoredMETile) {
 			color = ((IColoredMETile) te).getColor();
 		}
@@ -105,7 +105,7 @@ public class TileLevelEmitter extends TileCableBase implements
 	 * with x or z and flip one sign, a quarter turn. UP is left unchanged.
 	 */
 	public void addVertexWithUV(double x, double y, double z, double u, double v) {
-		Tessellator tessellator = Tessellator.instance;
+		baz tessellator = baz.a;
 
 		x -= cenx;
 		y -= ceny;
@@ -148,7 +148,7 @@ public class TileLevelEmitter extends TileCableBase implements
 		y += ceny;
 		z += cenz;
 
-		tessellator.addVertexWithUV(x, y, z, u, v);
+		tessellator.a(x, y, z, u, v);
 	}
 
 	public void renderTorchAtAngle(double x, double y, double z) {
@@ -263,10 +263,10 @@ public class TileLevelEmitter extends TileCableBase implements
 	}
 
 	@Override
-	public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z,
-			Block block, int modelId, RenderBlocks renderer) {
+	public boolean renderWorldBlock(ym world, int x, int y, int z,
+			amq block, int modelId, bbb renderer) {
 		// The flag is set for the emitter's own parts and cleared before super draws the rest.
-		renderer.renderAllFaces = true;
+		renderer.f = true;
 
 		int cableColor = IColoredMETile.cableColorTexturesLit[color];
 
@@ -277,12 +277,12 @@ public class TileLevelEmitter extends TileCableBase implements
 		this.renderCableAt(0.18, world, x, y, z, block, modelId, renderer, 17,
 				true, 0.07);
 
-		Tessellator tess = Tessellator.instance;
-		tess.setBrightness(block.getMixedBrightnessForBlock(world, x, y, z));
-		tess.setColorOpaque_F(1.0F, 1.0F, 1.0F);
+		baz tess = baz.a;
+		tess.c(block.e(world, x, y, z));
+		tess.a(1.0F, 1.0F, 1.0F);
 		this.renderTorchAtAngle(x, y, z);
 
-		renderer.renderAllFaces = false;
+		renderer.f = false;
 
 		super.renderWorldBlock(world, x, y, z, block, modelId, renderer);
 
@@ -290,15 +290,15 @@ public class TileLevelEmitter extends TileCableBase implements
 	}
 
 	@Override
-	public void readFromNBT(NBTTagCompound par1nbtTagCompound) {
-		super.readFromNBT(par1nbtTagCompound);
-		color = par1nbtTagCompound.getByte("co");
+	public void a(bq par1nbtTagCompound) {
+		super.a(par1nbtTagCompound);
+		color = par1nbtTagCompound.c("co");
 		orientation = ForgeDirection.getOrientation(par1nbtTagCompound
-				.getByte("ori"));
+				.c("ori"));
 
-		item.readFromNBT(par1nbtTagCompound.getCompoundTag("it"));
-		configuredLimit = par1nbtTagCompound.getInteger("configuredLimit");
-		currentState = par1nbtTagCompound.getBoolean("currentState");
+		item.readFromNBT(par1nbtTagCompound.l("it"));
+		configuredLimit = par1nbtTagCompound.e("configuredLimit");
+		currentState = par1nbtTagCompound.n("currentState");
 		// A stored limit below 1 is raised to 1.
 		if (configuredLimit < 1)
 			configuredLimit = 1;
@@ -306,25 +306,25 @@ public class TileLevelEmitter extends TileCableBase implements
 		// constant resets saved emitters.
 		try {
 			rsMode = RedstoneMode.valueOf(par1nbtTagCompound
-					.getString("rsMode"));
+					.i("rsMode"));
 		} catch (IllegalArgumentException err) {
 			rsMode = RedstoneMode.WhenOn;
 		}
 	}
 
 	@Override
-	public void writeToNBT(NBTTagCompound par1nbtTagCompound) {
-		super.writeToNBT(par1nbtTagCompound);
-		par1nbtTagCompound.setByte("co", (byte) color);
-		par1nbtTagCompound.setByte("ori", (byte) orientation.ordinal());
-		par1nbtTagCompound.setString("rsMode", rsMode.toString());
-		par1nbtTagCompound.setInteger("configuredLimit", configuredLimit);
-		par1nbtTagCompound.setBoolean("currentState", currentState);
+	public void b(bq par1nbtTagCompound) {
+		super.b(par1nbtTagCompound);
+		par1nbtTagCompound.a("co", (byte) color);
+		par1nbtTagCompound.a("ori", (byte) orientation.ordinal());
+		par1nbtTagCompound.a("rsMode", rsMode.toString());
+		par1nbtTagCompound.a("configuredLimit", configuredLimit);
+		par1nbtTagCompound.a("currentState", currentState);
 
-		NBTTagCompound it = new NBTTagCompound();
+		bq it = new bq();
 		if (item != null)
 			item.writeToNBT(it);
-		par1nbtTagCompound.setTag("it", it);
+		par1nbtTagCompound.a("it", it);
 	}
 
 	@Override
@@ -389,8 +389,8 @@ public class TileLevelEmitter extends TileCableBase implements
 	}
 
 	@Override
-	public void updateEntity() {
-		super.updateEntity();
+	public void g() {
+		super.g();
 
 		if (Platform.isClient())
 			return;
@@ -400,7 +400,7 @@ public class TileLevelEmitter extends TileCableBase implements
 		}
 
 		boolean oldState = this.currentState;
-		ItemStack target = item.getStackInSlot(0);
+		ur target = item.a(0);
 
 		// The countdown runs even while the grid is null, so the check happens as soon as a grid
 		// appears. Without power the method returns earlier, so the countdown pauses and
@@ -441,7 +441,7 @@ public class TileLevelEmitter extends TileCableBase implements
 		WorldCoord wc = this.getLocation();
 		wc = wc.add(orientation, 1);
 		// Strong power is given only when the block in front of the emitter is a normal cube.
-		if (worldObj.isBlockNormalCube(wc.x, wc.y, wc.z)) {
+		if (k.s(wc.x, wc.y, wc.z)) {
 			if (orientation.getOpposite().ordinal() == side) {
 				return this.currentState ? rsMode == RedstoneMode.WhenOn
 						: rsMode == RedstoneMode.WhenOff;
@@ -470,21 +470,21 @@ public class TileLevelEmitter extends TileCableBase implements
 	public void notifyNeightbors() {
 		// Updates its own position and all six neighbours, so the block it sits on and blocks
 		// powered through it re-read the signal.
-		worldObj.notifyBlocksOfNeighborChange(this.xCoord, this.yCoord,
-				this.zCoord, worldObj.getBlockId(xCoord, yCoord, zCoord));
+		k.h(this.l, this.m,
+				this.n, k.a(l, m, n));
 
-		worldObj.notifyBlocksOfNeighborChange(this.xCoord - 1, this.yCoord,
-				this.zCoord, worldObj.getBlockId(xCoord, yCoord, zCoord));
-		worldObj.notifyBlocksOfNeighborChange(this.xCoord, this.yCoord - 1,
-				this.zCoord, worldObj.getBlockId(xCoord, yCoord, zCoord));
-		worldObj.notifyBlocksOfNeighborChange(this.xCoord, this.yCoord,
-				this.zCoord - 1, worldObj.getBlockId(xCoord, yCoord, zCoord));
-		worldObj.notifyBlocksOfNeighborChange(this.xCoord, this.yCoord,
-				this.zCoord + 1, worldObj.getBlockId(xCoord, yCoord, zCoord));
-		worldObj.notifyBlocksOfNeighborChange(this.xCoord, this.yCoord + 1,
-				this.zCoord, worldObj.getBlockId(xCoord, yCoord, zCoord));
-		worldObj.notifyBlocksOfNeighborChange(this.xCoord + 1, this.yCoord,
-				this.zCoord, worldObj.getBlockId(xCoord, yCoord, zCoord));
+		k.h(this.l - 1, this.m,
+				this.n, k.a(l, m, n));
+		k.h(this.l, this.m - 1,
+				this.n, k.a(l, m, n));
+		k.h(this.l, this.m,
+				this.n - 1, k.a(l, m, n));
+		k.h(this.l, this.m,
+				this.n + 1, k.a(l, m, n));
+		k.h(this.l, this.m + 1,
+				this.n, k.a(l, m, n));
+		k.h(this.l + 1, this.m,
+				this.n, k.a(l, m, n));
 	}
 
 	public void cycleOrientation() {
@@ -571,12 +571,12 @@ public class TileLevelEmitter extends TileCableBase implements
 	}
 
 	@Override
-	public IInventory getConfiguration() {
+	public la getConfiguration() {
 		return item;
 	}
 
 	@Override
-	public void actionHandler(EntityPlayerMP player, int action,
+	public void actionHandler(iq player, int action,
 			DataInputStream stream) {
 		try {
 

@@ -1,14 +1,23 @@
 package appeng.me.tile;
 
 import appeng.api.me.tiles.IGridMachine;
+import appeng.api.me.util.IGridInterface;
 import appeng.me.basetiles.TileMEWInventory;
+import appeng.util.InventoryAdaptor;
 import appeng.util.PIThreadCommand;
+import appeng.util.Platform;
 
 import dan200.computer.api.IComputerAccess;
 import dan200.computer.api.IPeripheral;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
 import java.util.Queue;
+
+import unnamed.ur;
 
 /**
  * Computer-side calls post a command on toTile and then wait. Each tick, g() drains toTile and
@@ -18,6 +27,13 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 
 	Queue toTile = new LinkedList();
 	Queue toComputer = new LinkedList();
+
+	// a command with the computer's arguments; the tile answers with items or a count
+	static class Command extends PIThreadCommand {
+		Object[] args;
+		List items = new ArrayList();
+		int count;
+	}
 
 	@Override
 	public void g() {
@@ -47,30 +63,80 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 		}
 	}
 
+	// stores its slots into the network; answers how many items went in
 	private PIThreadCommand putItem(PIThreadCommand tc) {
-		return null;
+		Command out = new Command();
+		IGridInterface gi = getGrid();
+		for (int x = 0; gi != null && x < k_(); x++) {
+			ur is = a(x);
+			if (is == null)
+				continue;
+			ur left = gi.signalInput(gi.getCellArray(), is.l());
+			out.count += is.a - (left == null ? 0 : left.a);
+			a(x, left);
+		}
+		return out;
 	}
 
+	// pulls count (default 1) of item id, damage (default 0) from the network into its slots;
+	// answers how many came
 	private PIThreadCommand pullItem(PIThreadCommand tc) {
-		return null;
+		Command out = new Command();
+		Object[] args = ((Command) tc).args;
+		IGridInterface gi = getGrid();
+		if (gi == null || args == null || args.length < 1 || !(args[0] instanceof Number))
+			return out;
+
+		ur want = new ur(((Number) args[0]).intValue(), args.length > 2 ? ((Number) args[2]).intValue() : 1,
+				args.length > 1 ? ((Number) args[1]).intValue() : 0);
+		InventoryAdaptor ia = InventoryAdaptor.getAdaptor(this, null);
+		ur noRoom = ia.simulateAdd(want.l());
+		want.a -= noRoom == null ? 0 : noRoom.a;
+		if (want.a <= 0)
+			return out;
+
+		ur got = gi.getCellArray().extractItems(want);
+		if (got != null) {
+			out.count = got.a;
+			ia.addItems(got);
+		}
+		return out;
 	}
 
 	private PIThreadCommand localItems(PIThreadCommand tc) {
-		return null;
+		Command out = new Command();
+		for (int x = 0; x < k_(); x++)
+			Platform.addStackToList(out.items, a(x));
+		return out;
 	}
 
 	private PIThreadCommand remoteItems(PIThreadCommand tc) {
-		return null;
+		Command out = new Command();
+		if (getGrid() != null)
+			getGrid().getCellArray().getAvailableItems(out.items);
+		return out;
 	}
 
 	synchronized void postToTile(PIThreadCommand c) {
-		toTile.add(c);
-		toTile.notify();
+		synchronized (toTile) {
+			toTile.add(c);
+			toTile.notify();
+		}
 	}
 
 	synchronized void postToComputer(PIThreadCommand c) {
-		toComputer.add(c);
-		toComputer.notify();
+		synchronized (toComputer) {
+			toComputer.add(c);
+			toComputer.notify();
+		}
+	}
+
+	// Waits, holding the answer queue's lock, until the tile's tick has posted an answer.
+	void waitForTile() throws InterruptedException {
+		synchronized (toComputer) {
+			while (toComputer.isEmpty())
+				toComputer.wait();
+		}
 	}
 
 	/**
@@ -123,12 +189,22 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 		return null;
 	}
 
+	// a table numbered from 1 of {id, damage, count}
 	Object readItemList(PIThreadCommand r) {
-		return null;
+		Map out = new HashMap();
+		for (Object o : ((Command) r).items) {
+			ur is = (ur) o;
+			Map item = new HashMap();
+			item.put("id", is.c);
+			item.put("damage", is.j());
+			item.put("count", is.a);
+			out.put(out.size() + 1, item);
+		}
+		return out;
 	}
 
 	Object readItemCount(PIThreadCommand r) {
-		return null;
+		return ((Command) r).count;
 	}
 
 	private Object[] remoteItems(IComputerAccess computer, Object[] arguments) {
@@ -139,7 +215,7 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 		try {
 			// Blocks until the tile's tick posts an answer. An interrupt returns null to the
 			// computer.
-			toComputer.wait();
+			waitForTile();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			return null;
@@ -155,7 +231,7 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 
 		postToTile(cmd);
 		try {
-			toComputer.wait();
+			waitForTile();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			return null;
@@ -167,12 +243,13 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 
 	private Object[] storeItem(IComputerAccess computer, Object[] arguments) {
 
-		PIThreadCommand cmd = new PIThreadCommand();
+		Command cmd = new Command();
+		cmd.args = arguments;
 		cmd.Packet = PIThreadCommand.PACKETS.putItem;
 
 		postToTile(cmd);
 		try {
-			toComputer.wait();
+			waitForTile();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			return null;
@@ -183,12 +260,13 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 	}
 
 	private Object[] pullItem(IComputerAccess computer, Object[] arguments) {
-		PIThreadCommand cmd = new PIThreadCommand();
+		Command cmd = new Command();
+		cmd.args = arguments;
 		cmd.Packet = PIThreadCommand.PACKETS.pullItem;
 
 		postToTile(cmd);
 		try {
-			toComputer.wait();
+			waitForTile();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			return null;

@@ -710,6 +710,7 @@ public class TileStorageBus extends TileCableBase implements IItemCache, ICellCo
 			if ( preformatted.size() > 0 )
 				handler.setPreformattedItems(preformatted);
 			
+			handler.setPriority(priority);
 			cells.add(handler);
 			return cells;
 		}

@@ -50,10 +50,6 @@ public class TileTerminal extends TileME implements IAppEngNetworkTile, IGridMac
 	 * selects a colored one.
 	 */
 	protected int color = 0;
-	/**
-	 * Not written by b, so after a load it stays false until setPowerStatus or a packet sets it.
-	 */
-	protected boolean hasPower = false;
 
 	@Override
 	public boolean isColored()

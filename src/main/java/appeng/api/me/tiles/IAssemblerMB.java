@@ -1,0 +1,9 @@
+package appeng.api.me.tiles;
+
+/**
+ * A part of the molecular assembler multiblock.
+ */
+public interface IAssemblerMB {
+
+	boolean isComplete();
+}

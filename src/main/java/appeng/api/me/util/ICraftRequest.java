@@ -1,0 +1,7 @@
+package appeng.api.me.util;
+
+/**
+ * A crafting job node.
+ */
+public interface ICraftRequest {
+}

@@ -1,0 +1,33 @@
+package appeng.common;
+
+import unnamed.bq;
+import unnamed.cd;
+
+/**
+ * A read-only copy of a stack's tag, one per item id, meta and content, so equal tags can be told
+ * apart by identity (Platform.getSharedTagCompound).
+ */
+public class AppEngSharedNBTTagCompound extends bq
+{
+	private final int itemid;
+	private final int meta;
+
+	private AppEngSharedNBTTagCompound(int itemid, int meta)
+	{
+		this.itemid = itemid;
+		this.meta = meta;
+	}
+
+	public static AppEngSharedNBTTagCompound createFromCompound(int itemid, int meta, bq c)
+	{
+		AppEngSharedNBTTagCompound s = new AppEngSharedNBTTagCompound( itemid, meta );
+		for (Object o : c.c())
+			s.a( ((cd) o).e(), ((cd) o).copy() );
+		return s;
+	}
+
+	public boolean matches(int itemid, int meta)
+	{
+		return this.itemid == itemid && this.meta == meta;
+	}
+}

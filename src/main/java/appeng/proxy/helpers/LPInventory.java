@@ -1,0 +1,101 @@
+/*
+ * IMEInventory over a Logistics Pipes request pipe: lists what the pipe network offers (the stacks
+ * ProxyLP.getInv gathered) and orders items through the pipe, which delivers them itself. Nothing
+ * can be added to it.
+ */
+package appeng.proxy.helpers;
+
+import appeng.api.me.util.IMEInventory;
+import appeng.common.AppEng;
+import appeng.util.Platform;
+
+import java.util.List;
+
+import unnamed.any;
+import unnamed.ur;
+
+public class LPInventory implements IMEInventory {
+
+	List<ur> items;
+	any te;
+
+	public LPInventory(List<ur> items, any te) {
+		this.items = items;
+		this.te = te;
+	}
+
+	@Override
+	public long storedItemTypes() {
+		return items.size();
+	}
+
+	@Override
+	public long storedItemCount() {
+		long count = 0;
+		for (ur is : items)
+			count += Math.abs(is.a);
+		return count;
+	}
+
+	@Override
+	public long remainingItemTypes() {
+		return 0;
+	}
+
+	@Override
+	public long remainingItemCount() {
+		return 0;
+	}
+
+	@Override
+	public boolean containsItemType(ur item) {
+		for (ur is : items)
+			if (Platform.isSameItem(is, item))
+				return true;
+		return false;
+	}
+
+	@Override
+	public long getTotalItemTypes() {
+		return items.size();
+	}
+
+	@Override
+	public long countOfItemType(ur item) {
+		long count = 0;
+		for (ur is : items)
+			if (Platform.isSameItem(is, item))
+				count += Math.abs(is.a);
+		return count;
+	}
+
+	@Override
+	public ur addItems(ur input) {
+		return input;
+	}
+
+	@Override
+	public ur extractItems(ur request) {
+		// the pipe network sends the ordered items on its own
+		AppEng.LPProxy.performRequest(te, request);
+		return null;
+	}
+
+	@Override
+	public List getAvailableItems(List output) {
+		for (ur is : items)
+			Platform.addStackToList(output, is);
+		return output;
+	}
+
+	@Override
+	public ur calculateItemAddition(ur input) {
+		return input;
+	}
+
+	@Override
+	public long getAvailableSpaceByItem(ur item, long maxNeeded) {
+		return 0;
+	}
+
+}

@@ -1,0 +1,109 @@
+package appeng.util.inv;
+
+import appeng.util.InventoryAdaptor;
+import appeng.util.Platform;
+
+import unnamed.la;
+import unnamed.ur;
+
+/**
+ * InventoryAdaptor over the slots of an inventory.
+ */
+public class AdaptorIInventory extends InventoryAdaptor
+{
+	private final la i;
+
+	public AdaptorIInventory(la s)
+	{
+		i = s;
+	}
+
+	@Override
+	public ur removeItems(int how_many, ur filter)
+	{
+		return remove( how_many, filter, true );
+	}
+
+	@Override
+	public ur simulateRemove(int how_many, ur filter)
+	{
+		return remove( how_many, filter, false );
+	}
+
+	@Override
+	public ur addItems(ur toBeAdded)
+	{
+		return add( toBeAdded, true );
+	}
+
+	@Override
+	public ur simulateAdd(ur toBeSimulated)
+	{
+		return add( toBeSimulated, false );
+	}
+
+	private ur remove(int how_many, ur filter, boolean modulate)
+	{
+		ur rv = null;
+		for (int x = 0; x < i.k_() && how_many > 0; x++)
+		{
+			ur is = i.a( x );
+			if ( is == null || is.a <= 0 || !Platform.isSameItem( rv != null ? rv : (filter != null ? filter : is), is ) )
+				continue;
+
+			int took = Math.min( how_many, is.a );
+			if ( rv == null )
+			{
+				rv = is.l();
+				rv.a = 0;
+			}
+			rv.a += took;
+			how_many -= took;
+
+			if ( modulate )
+			{
+				is.a -= took;
+				i.a( x, is.a > 0 ? is : null );
+			}
+		}
+		return rv;
+	}
+
+	// The first pass tops up stacks of the same item, the second fills empty slots.
+	private ur add(ur in, boolean modulate)
+	{
+		if ( in == null || in.a <= 0 )
+			return null;
+
+		ur left = in.l();
+		for (int pass = 0; pass < 2; pass++)
+			for (int x = 0; x < i.k_() && left.a > 0; x++)
+			{
+				ur is = i.a( x );
+				int limit = Math.min( i.c(), left.d() );
+				if ( pass == 0 && is != null && is.a < limit && Platform.isSameItem( is, left ) )
+				{
+					int put = Math.min( limit - is.a, left.a );
+					left.a -= put;
+					if ( modulate )
+					{
+						is.a += put;
+						i.a( x, is );
+					}
+				}
+				else if ( pass == 1 && is == null )
+				{
+					int put = Math.min( limit, left.a );
+					left.a -= put;
+					if ( modulate )
+					{
+						ur placed = left.l();
+						placed.a = put;
+						i.a( x, placed );
+					}
+				}
+			}
+
+		return left.a > 0 ? left : null;
+	}
+}

@@ -1,0 +1,86 @@
+package appeng.util.inv;
+
+import appeng.util.InventoryAdaptor;
+import appeng.util.Platform;
+
+import unnamed.qx;
+import unnamed.ur;
+
+/**
+ * InventoryAdaptor over the stack a player holds on the cursor.
+ */
+public class AdaptorPlayerHand extends InventoryAdaptor
+{
+	private final qx p;
+
+	public AdaptorPlayerHand(qx player)
+	{
+		p = player;
+	}
+
+	@Override
+	public ur removeItems(int how_many, ur filter)
+	{
+		return remove( how_many, filter, true );
+	}
+
+	@Override
+	public ur simulateRemove(int how_many, ur filter)
+	{
+		return remove( how_many, filter, false );
+	}
+
+	@Override
+	public ur addItems(ur toBeAdded)
+	{
+		return add( toBeAdded, true );
+	}
+
+	@Override
+	public ur simulateAdd(ur toBeSimulated)
+	{
+		return add( toBeSimulated, false );
+	}
+
+	private ur remove(int how_many, ur filter, boolean modulate)
+	{
+		ur hand = p.bJ.n();
+		if ( hand == null || hand.a <= 0 || (filter != null && !Platform.isSameItem( filter, hand )) )
+			return null;
+
+		ur rv = hand.l();
+		rv.a = Math.min( how_many, hand.a );
+		if ( modulate )
+		{
+			hand.a -= rv.a;
+			p.bJ.b( hand.a > 0 ? hand : null );
+		}
+		return rv;
+	}
+
+	private ur add(ur in, boolean modulate)
+	{
+		if ( in == null || in.a <= 0 )
+			return null;
+
+		ur hand = p.bJ.n();
+		if ( hand != null && !Platform.isSameItem( hand, in ) )
+			return in;
+
+		int held = hand == null ? 0 : hand.a;
+		int put = Math.min( in.d() - held, in.a );
+		if ( put <= 0 )
+			return in;
+
+		if ( modulate )
+		{
+			ur placed = in.l();
+			placed.a = held + put;
+			p.bJ.b( placed );
+		}
+
+		ur left = in.l();
+		left.a -= put;
+		return left.a > 0 ? left : null;
+	}
+}

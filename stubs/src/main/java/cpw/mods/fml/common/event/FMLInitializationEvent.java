@@ -1,0 +1,5 @@
+// Stands in for the loader's init event (the mod only takes it as a parameter).
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent {
+}

@@ -1,0 +1,105 @@
+// Stand-in for the game's player (obfuscated name qx), written from the mod's calls.
+package unnamed;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.network.IGuiHandler;
+import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.network.Player;
+import cpw.mods.fml.relauncher.Side;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+
+public class qx extends md implements Player
+{
+	/** Capabilities: d = creative (held items are not used up). */
+	public static class Capabilities
+	{
+		public boolean d;
+	}
+
+	private final String name;
+	public qw bJ = new qw(this);
+	/** Open container, null when none. */
+	public rq bL;
+	public Capabilities cd = new Capabilities();
+	public boolean sneaking;
+	/** Chat lines received. */
+	public final List<String> chat = new ArrayList<String>();
+
+	public qx(yc world, String name)
+	{
+		super(world);
+		this.name = name;
+	}
+
+	/** Chat line. */
+	public void a(String line)
+	{
+		chat.add(line);
+	}
+
+	/** Sneaking. */
+	public boolean ah()
+	{
+		return sneaking;
+	}
+
+	/** Name. */
+	public String an()
+	{
+		return name;
+	}
+
+	/** Held stack. */
+	public ur bS()
+	{
+		return bJ.h();
+	}
+
+	/** Drops a stack into the world at the player. */
+	public void c(ur stack)
+	{
+		if (stack != null)
+			p.d(new px(p, t, u + 1.3D, v, stack));
+	}
+
+	/** Closes the open container; it gets its closed hook. */
+	public void i()
+	{
+		if (bL != null)
+			bL.b(this);
+		bL = null;
+	}
+
+	/**
+	 * Opens the server container (bL) and, on the client side, the screen for the same id, both
+	 * from the GUI handler registered for the mod.
+	 */
+	public void openGui(Object mod, int id, yc world, int x, int y, int z)
+	{
+		IGuiHandler h = NetworkRegistry.instance().getGuiHandler(mod);
+		if (h == null)
+			return;
+		Object server = h.getServerGuiElement(id, this, world, x, y, z);
+		if (server instanceof rq)
+		{
+			i();
+			bL = (rq) server;
+		}
+		Side old = FMLCommonHandler.instance().getEffectiveSide();
+		FMLCommonHandler.setEffectiveSide(Side.CLIENT);
+		try
+		{
+			Object client = h.getClientGuiElement(id, this, world, x, y, z);
+			if (client instanceof aul)
+				Minecraft.x().r = (aul) client;
+		}
+		finally
+		{
+			FMLCommonHandler.setEffectiveSide(old);
+		}
+	}
+}

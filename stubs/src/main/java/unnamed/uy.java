@@ -1,0 +1,15 @@
+// Stand-in for the game's pickaxe item (obfuscated name uy), written from the mod's calls.
+package unnamed;
+
+public class uy extends up
+{
+	public final uq material;
+
+	public uy(int id, uq material)
+	{
+		super(id);
+		this.material = material;
+		d(1);
+		e(material.uses);
+	}
+}

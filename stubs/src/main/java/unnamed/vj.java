@@ -1,0 +1,15 @@
+// Stand-in for the game's shovel item (obfuscated name vj), written from the mod's calls.
+package unnamed;
+
+public class vj extends up
+{
+	public final uq material;
+
+	public vj(int id, uq material)
+	{
+		super(id);
+		this.material = material;
+		d(1);
+		e(material.uses);
+	}
+}

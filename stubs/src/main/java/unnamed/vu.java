@@ -1,0 +1,15 @@
+// Stand-in for the game's sword item (obfuscated name vu), written from the mod's calls.
+package unnamed;
+
+public class vu extends up
+{
+	public final uq material;
+
+	public vu(int id, uq material)
+	{
+		super(id);
+		this.material = material;
+		d(1);
+		e(material.uses);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's chunk provider (obfuscated name zw), written from the mod's calls.
+package unnamed;
+
+public interface zw
+{
+}
