@@ -3,10 +3,11 @@ package unnamed;
 
 public class agi
 {
+	/** Air. */
 	public static final agi a = new agi();
-	public static final agi b = new agi();
-	public static final agi d = new agi();
+	/** Rock. */
 	public static final agi e = new agi();
+	/** Iron (machines). */
 	public static final agi f = new agi();
 	public static final agi h = new agi();
 	public static final agi i = new agi();

@@ -16,10 +16,10 @@ public class amq
 
 	public static final amq w = new amq(1, agi.e); // stone: world gen ore veins replace it
 	public static final amq z = new amq(4, agi.e);
-	public static final amq D = new amq(5, agi.a);
-	public static final amq E = new amq(6, agi.a);
-	public static final amq F = new amq(7, agi.d);
-	public static final amq G = new amq(8, agi.h);
+	public static final amq D = new amq(5, agi.e);
+	public static final amq E = new amq(6, agi.e);
+	public static final amq F = new amq(7, agi.e);
+	public static final amq G = new amq(8, agi.e);
 	public static final amq H = new amq(9, agi.e);
 	public static final amq I = new amq(10, agi.e);
 	public static final amq J = new amq(11, agi.e);
@@ -35,7 +35,7 @@ public class amq
 	public static final amq aW = new amq(21, agi.e);
 	public static final amq ax = new amq(22, agi.e);
 	public static final amq bg = new amq(23, agi.e);
-	public static final amq bp = new amq(24, agi.i);
+	public static final amq bp = new amq(24, agi.e);
 	public static final amq bs = new amq(25, agi.e);
 
 	/** Block id. */
@@ -124,12 +124,6 @@ public class amq
 		return 0;
 	}
 
-	/** Texture index in the world. */
-	public int d(ym world, int x, int y, int z, int side)
-	{
-		return a(side, world.h(x, y, z));
-	}
-
 	/** Mixed brightness at a position (drawing). */
 	public int e(ym world, int x, int y, int z)
 	{
@@ -154,22 +148,12 @@ public class amq
 		return 0;
 	}
 
-	/** Quantity dropped. */
-	public int a(Random random)
-	{
-		return 1;
-	}
-
 	public ArrayList getBlockDropped(yc world, int x, int y, int z, int meta, int fortune)
 	{
 		ArrayList drops = new ArrayList();
-		int n = a(world.t);
-		for (int i = 0; i < n; i++)
-		{
-			int id = a(meta, world.t, fortune);
-			if (id > 0)
-				drops.add(new ur(id, 1, b(meta)));
-		}
+		int id = a(meta, world.t, fortune);
+		if (id > 0)
+			drops.add(new ur(id, 1, b(meta)));
 		return drops;
 	}
 
@@ -236,14 +220,6 @@ public class amq
 		return b_(world, x, y, z).clip(from, to, x, y, z);
 	}
 
-	/** Drops items for a removed block. */
-	public void a(yc world, int x, int y, int z, int meta, float chance, int fortune)
-	{
-		List drops = getBlockDropped(world, x, y, z, meta, fortune);
-		for (Object o : drops)
-			world.d(new px(world, x + 0.5D, y + 0.5D, z + 0.5D, (ur) o));
-	}
-
 	public boolean hasTileEntity(int meta)
 	{
 		return false;
@@ -277,21 +253,6 @@ public class amq
 	public int getLightValue(ym world, int x, int y, int z)
 	{
 		return 0;
-	}
-
-	public boolean canConnectRedstone(ym world, int x, int y, int z, int side)
-	{
-		return false;
-	}
-
-	public boolean canBeReplacedByLeaves(yc world, int x, int y, int z)
-	{
-		return true;
-	}
-
-	public ur getPickBlock(aoh target, yc world, int x, int y, int z)
-	{
-		return new ur(cm, 1, b(world.h(x, y, z)));
 	}
 
 	/** A player breaks the block: it is set to air. */

@@ -3,17 +3,6 @@ package unnamed;
 
 public class tj
 {
-	public static final tj[] a = new tj[16];
-	public static final tj i = new tj(8, "tools");
-
-	public final int index;
-	public final String label;
-
-	public tj(int index, String label)
-	{
-		this.index = index;
-		this.label = label;
-		if (index < a.length)
-			a[index] = this;
-	}
+	/** The tools tab. */
+	public static final tj i = new tj();
 }

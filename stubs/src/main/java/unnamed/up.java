@@ -133,18 +133,6 @@ public class up
 		return stack;
 	}
 
-	/** Hit an entity. */
-	public boolean a(ur stack, md target, md user)
-	{
-		return false;
-	}
-
-	/** Repairable with the other stack. */
-	public boolean a(ur stack, ur material)
-	{
-		return false;
-	}
-
 	public vb f(ur stack)
 	{
 		return vb.a;
@@ -171,11 +159,6 @@ public class up
 	public ur getContainerItemStack(ur stack)
 	{
 		return null;
-	}
-
-	public boolean isRepairable()
-	{
-		return true;
 	}
 
 	public boolean shouldPassSneakingClickToBlock(yc world, int x, int y, int z)

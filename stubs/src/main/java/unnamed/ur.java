@@ -1,6 +1,8 @@
 // Stand-in for the game's item stack (obfuscated name ur), written from the mod's calls.
 package unnamed;
 
+import cpw.mods.fml.common.registry.LanguageRegistry;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,10 +87,10 @@ public class ur
 		return i == null ? "item.null" : i.d(this);
 	}
 
-	/** Display name (the name key; no language table here). */
+	/** Display name, from the language registry. */
 	public String r()
 	{
-		return a();
+		return LanguageRegistry.getName(a());
 	}
 
 	/** Splits off n items. */

@@ -3,8 +3,8 @@ package unnamed;
 
 public class vb
 {
+	/** Common. */
 	public static final vb a = new vb();
-	public static final vb b = new vb();
+	/** Rare. */
 	public static final vb c = new vb();
-	public static final vb d = new vb();
 }

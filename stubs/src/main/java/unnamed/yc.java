@@ -148,13 +148,6 @@ public class yc implements ym
 		return setBlock(x, y, z, id, meta, false);
 	}
 
-	/** Sets metadata, telling the neighbours. */
-	public void c(int x, int y, int z, int meta)
-	{
-		if (a(x, y, z) != 0)
-			setBlock(x, y, z, a(x, y, z), meta, true);
-	}
-
 	/** Tells the six neighbours that the block at x, y, z changed. */
 	public void h(int x, int y, int z, int id)
 	{
@@ -207,12 +200,6 @@ public class yc implements ym
 	{
 		amq b = amq.p[a(x, y, z)];
 		return b != null && b.c(this, x, y, z, side);
-	}
-
-	/** Some neighbour powers the block at x, y, z. */
-	public boolean isPowered(int x, int y, int z)
-	{
-		return l(x, y - 1, z, 0) || l(x, y + 1, z, 1) || l(x, y, z - 1, 2) || l(x, y, z + 1, 3) || l(x - 1, y, z, 4) || l(x + 1, y, z, 5);
 	}
 
 	/** The block there is a normal cube. */

@@ -95,6 +95,10 @@ public class GT_TileEntity_Quantumchest extends any implements la, IDigitalChest
 	}
 
 	@Override
+	public void l_() {
+	}
+
+	@Override
 	public void f() {
 	}
 }

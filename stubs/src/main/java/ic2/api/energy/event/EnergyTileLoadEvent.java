@@ -3,7 +3,9 @@ package ic2.api.energy.event;
 
 import ic2.api.energy.tile.IEnergyTile;
 
-public class EnergyTileLoadEvent {
+import net.minecraftforge.event.Event;
+
+public class EnergyTileLoadEvent extends Event {
 	public final IEnergyTile energyTile;
 
 	public EnergyTileLoadEvent(IEnergyTile energyTile) {

@@ -3,7 +3,9 @@ package ic2.api.energy.event;
 
 import ic2.api.energy.tile.IEnergyTile;
 
-public class EnergyTileUnloadEvent {
+import net.minecraftforge.event.Event;
+
+public class EnergyTileUnloadEvent extends Event {
 	public final IEnergyTile energyTile;
 
 	public EnergyTileUnloadEvent(IEnergyTile energyTile) {
