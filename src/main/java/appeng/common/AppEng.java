@@ -272,8 +272,6 @@ public class AppEng implements IWorldGenerator {
 		// keeps a reference to that thread.
 		if (AppEngConfiguration.enableVersionChecker) {
 			AppEng.vc = new Thread(new VersionChecker(AppEng.config.lastLoaded));
-			// A check still waiting must not keep the game from closing.
-			AppEng.vc.setDaemon(true);
 			AppEng.vc.start();
 		}
 	}

@@ -92,6 +92,18 @@ public abstract class AppEngContainer extends rq
 			}
 			return null;
 		}
+		// a plain slot click on a network or crafting-result slot does what their packets do
+		if ( slotNum >= 0 && slotNum < c.size() && c.get(slotNum) instanceof SlotME && Platform.isServer() )
+		{
+			ur shown = ((SlotME) c.get(slotNum)).c();
+			doMEClick(p, shown == null ? null : Platform.cloneItemStack(shown), mouseClick, holdingShift);
+			return null;
+		}
+		if ( slotNum >= 0 && slotNum < c.size() && c.get(slotNum) instanceof SlotCraftingTerminal && Platform.isServer() )
+		{
+			doCraftClick(p, slotNum, mouseClick, holdingShift);
+			return null;
+		}
 		return super.a(slotNum, mouseClick, holdingShift, p);
 	}
 

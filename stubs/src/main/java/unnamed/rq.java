@@ -21,9 +21,27 @@ public abstract class rq
 	/** The player may use it. */
 	public abstract boolean a(qx player);
 
-	/** Sends changed slots (client and server share the slots' inventories here). */
+	/**
+	 * Sends changed slots: the client player's screen for this container gets a copy of each stack
+	 * that differs in a slot of the container's own inventories (tile inventories are shared here).
+	 */
 	public void b()
 	{
+		net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.x();
+		if (mc.g == null || mc.g.bL != this || !(mc.r instanceof avf))
+			return;
+		rq client = ((avf) mc.r).container;
+		if (client == this || client.getClass() != getClass())
+			return;
+		for (int i = 0; i < c.size() && i < client.c.size(); i++)
+		{
+			sr from = (sr) c.get(i), to = (sr) client.c.get(i);
+			if (from.f == null || to.f == null || from.f == to.f)
+				continue;
+			ur x = from.c(), y = to.c();
+			if (x == null ? y != null : y == null || x.a != y.a || !same(x, y))
+				to.c(x == null ? null : x.l());
+		}
 	}
 
 	/** An inventory of the container (crafting grid) changed. */

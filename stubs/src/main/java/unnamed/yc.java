@@ -249,6 +249,30 @@ public class yc implements ym
 				te.g();
 	}
 
+	/**
+	 * Saves the tile entities of chunk cx, cz to bytes through b(bq), unloads them, and builds them
+	 * again from those bytes, as the game does when it saves a chunk and loads it later.
+	 */
+	public void reloadChunk(int cx, int cz) throws java.io.IOException
+	{
+		List<byte[]> saved = new ArrayList<byte[]>();
+		for (any te : tiles())
+			if (te.l >> 4 == cx && te.n >> 4 == cz)
+			{
+				bq tag = new bq();
+				te.b(tag);
+				saved.add(ca.a(tag));
+				te.onChunkUnload();
+				r(te.l, te.m, te.n);
+			}
+		for (byte[] b : saved)
+		{
+			any te = any.c(ca.a(b));
+			if (te != null)
+				a(te.l, te.m, te.n, te);
+		}
+	}
+
 	/** All tile entities. */
 	public List<any> tiles()
 	{

@@ -41,6 +41,15 @@ public class TileAssembler extends TileMEWInventory implements IGridMachine
 		TileAssemblerMB.rebuild(this);
 	}
 
+	// a changed pattern changes what the network can craft
+	@Override
+	public void d()
+	{
+		super.d();
+		if ( getGrid() instanceof TileController )
+			((TileController) getGrid()).patternsDirty = true;
+	}
+
 	@Override
 	protected void terminate()
 	{

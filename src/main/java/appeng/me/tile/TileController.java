@@ -14,9 +14,11 @@ import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.IAppEngNetworkTile;
 import appeng.gui.AppEngContainer;
+import appeng.me.AssemblerPatternInventory;
 import appeng.me.MEInventoryArray;
 import appeng.me.MEInventoryHandler;
 import appeng.me.basetiles.TilePoweredBase;
+import appeng.me.crafting.AssemblerCluster;
 import appeng.me.crafting.CraftRequest;
 import appeng.me.crafting.Crafting;
 import appeng.me.crafting.CraftingInventory;
@@ -30,8 +32,10 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import unnamed.any;
@@ -61,6 +65,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	float lastDrain = 0;
 
 	List patterns = new ArrayList();
+	Map providers = new HashMap();
 	List interfaceUpdates = new ArrayList();
 	LinkedList craftingQueue = new LinkedList();
 	LinkedList waitingQueue = new LinkedList();
@@ -221,6 +226,15 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 
 	void runCrafting()
 	{
+		// a craft holds its crafting CPU for four ticks
+		List cycled = new ArrayList();
+		for (Object t : tiles)
+			if ( t instanceof TileAssembler && ((TileAssembler) t).getCluster() != null && !cycled.contains( ((TileAssembler) t).getCluster() ) )
+			{
+				cycled.add( ((TileAssembler) t).getCluster() );
+				((TileAssembler) t).getCluster().cycleCpus();
+			}
+
 		if ( craftingQueue.isEmpty() && jobs.isEmpty() )
 			return;
 
@@ -237,6 +251,15 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 				IAssemblerPattern pattern = cr.requirePattern() ? getPatternFor( cr.getRequest() ) : null;
 				if ( pattern != null || !cr.requirePattern() )
 					cr.Craft( this, pattern, pool, craftingQueue, waitingQueue );
+
+				// each free crafting CPU of the provider's chamber crafts once more
+				TileAssembler ta = (TileAssembler) providers.get( pattern );
+				AssemblerCluster ac = ta == null ? null : ta.getCluster();
+				while (ac != null && cr.getAmount() > 0 && cr.canRequestPrereqs() && ac.canCraft())
+				{
+					ac.addCraft();
+					cr.Craft( this, pattern, pool, craftingQueue, waitingQueue );
+				}
 			}
 
 			if ( cr.getAmount() > 0 )
@@ -280,22 +303,40 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			OnCraftingChange();
 	}
 
+	// the encoded patterns of the interfaces (which push the ingredients out) and of the pattern
+	// providers (crafted here, faster in a chamber with crafting CPUs)
 	List getPatterns()
 	{
 		if ( patternsDirty )
 		{
 			patternsDirty = false;
 			patterns.clear();
+			providers.clear();
 			for (Object t : tiles)
 				if ( t instanceof TileInterfaceBase )
 				{
 					TileInterfaceBase ti = (TileInterfaceBase) t;
 					for (int x = 0; x < ti.Crafting.k_(); x++)
 					{
-						ur is = ti.Crafting.a( x );
-						IAssemblerPattern p = is == null ? null : Util.getAssemblerPattern( is );
+						AssemblerPatternInventory p = AssemblerPatternInventory.getAssemblerPattern( ti.Crafting.a( x ) );
 						if ( p != null && p.isEncoded() )
+						{
+							p.interfaceTile = ti;
 							patterns.add( p );
+						}
+					}
+				}
+				else if ( t instanceof TileAssembler )
+				{
+					TileAssembler ta = (TileAssembler) t;
+					for (int x = 0; x < ta.k_(); x++)
+					{
+						IAssemblerPattern p = Util.getAssemblerPattern( ta.a( x ) );
+						if ( p != null && p.isEncoded() )
+						{
+							providers.put( p, ta );
+							patterns.add( p );
+						}
 					}
 				}
 		}

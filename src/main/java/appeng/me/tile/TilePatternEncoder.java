@@ -1,6 +1,11 @@
 package appeng.me.tile;
 
 import appeng.common.AppEngTile;
+import appeng.me.container.ContainerPatternEncoder;
+
+import java.io.DataInputStream;
+
+import unnamed.iq;
 
 public class TilePatternEncoder extends AppEngTile {
 
@@ -12,5 +17,12 @@ public class TilePatternEncoder extends AppEngTile {
 		if (side == 1)
 			return (12 + 4);
 		return 5;
+	}
+
+	// the Encode button: encodes the pattern in the player's open encoder
+	@Override
+	public void actionHandler(iq player, int action, DataInputStream stream) {
+		if (action == ContainerPatternEncoder.ACTION_ENCODE && player != null && player.bL instanceof ContainerPatternEncoder)
+			((ContainerPatternEncoder) player.bL).encode();
 	}
 }

@@ -26,6 +26,7 @@ import cpw.mods.fml.common.network.IPacketHandler;
 import cpw.mods.fml.common.network.NetworkMod;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
+import cpw.mods.fml.common.registry.LanguageRegistry;
 import cpw.mods.fml.common.registry.TickRegistry;
 import cpw.mods.fml.relauncher.Side;
 
@@ -79,6 +80,7 @@ public class Loader {
 		for (Map.Entry<String, up> e : GameRegistry.items.entrySet())
 			System.out.println("  " + e.getKey() + " id " + e.getValue().cj);
 		System.out.println("Tile entities (" + GameRegistry.tileEntities.size() + "): " + GameRegistry.tileEntities.keySet());
+		System.out.println("Display names: " + LanguageRegistry.names.size());
 		System.out.println("Recipes: " + wn.a().b().size());
 		System.out.println("Ore dictionary: " + java.util.Arrays.asList(OreDictionary.getOreNames()));
 		System.out.println("World generators: " + GameRegistry.worldGenerators.size());

@@ -1,0 +1,276 @@
+package appeng;
+
+import static org.junit.Assert.*;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import appeng.api.Blocks;
+import appeng.api.Items;
+import appeng.api.Materials;
+import appeng.api.me.tiles.IGridTileEntity;
+import appeng.api.me.util.IMEInventoryHandler;
+import appeng.me.AppEngCellRegistry;
+import appeng.me.tile.TileChest;
+import cpw.mods.fml.common.Loader;
+import ic2.api.Direction;
+import ic2.api.energy.tile.IEnergySink;
+import unnamed.agi;
+import unnamed.amq;
+import unnamed.la;
+import unnamed.ur;
+import unnamed.ym;
+
+/** The network and storage: cables, controller, power, cells, drive and chest, as a player uses them. */
+public class NetworkStorageTest extends ModTest
+{
+	static final int Y = 70;
+
+	// a game block that gives redstone power to its neighbours (the stand-ins have none)
+	static amq redstone;
+
+	static amq redstoneBlock()
+	{
+		if ( redstone == null )
+			redstone = new amq( 4000, agi.e ) {
+				public boolean b(ym w, int x, int y, int z, int side)
+				{
+					return true;
+				}
+			};
+		return redstone;
+	}
+
+	// what IC2's energy net does for a sink next to a generator
+	static void power(int x, int y, int z)
+	{
+		((IEnergySink) world.q( x, y, z )).injectEnergy( Direction.XN, 2000 );
+	}
+
+	// opens the block's screen and moves a stack from the hotbar into its first slot
+	static void insertIntoFirstSlot(int x, int y, int z, ur item)
+	{
+		Loader.rightClickBlock( player, null, x, y, z, 1 );
+		Loader.hold( player, item );
+		Loader.clickSlot( player, player.bL.c.size() - 9 + player.bJ.c, 0, 0 );
+		Loader.clickSlot( player, 0, 0, 0 );
+		player.i();
+	}
+
+	// on the block's screen, clicks a network slot holding the stack (null: with an empty hand); returns the hand
+	static ur networkClick(int x, int y, int z, int slot, ur put)
+	{
+		Loader.rightClickBlock( player, null, x, y, z, 1 );
+		if ( player.bL == null )
+			return put;
+		Loader.screen();
+		Loader.tick( 1 );
+		player.bJ.b( put );
+		Loader.clickSlot( player, slot, 0, 0 );
+		ur hand = player.bJ.n();
+		player.bJ.b( null );
+		player.i();
+		return hand;
+	}
+
+	static long stored(la inv, int slot)
+	{
+		return AppEngCellRegistry.getCellHandler( inv.a( slot ) ).storedItemCount();
+	}
+
+	static boolean onGrid(int x, int y, int z)
+	{
+		return ((IGridTileEntity) world.q( x, y, z )).getGrid() != null;
+	}
+
+	@Test
+	public void driveNetworkStoresItemsAndKeepsThemAfterReload() throws Exception
+	{
+		int x = 2000, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkCable, x + 1, Y, z );
+		place( Blocks.blkDrive, x + 2, Y, z );
+		place( Blocks.blkTerminal, x + 1, Y, z + 1 );
+		Loader.tick( 2 );
+		power( x, Y, z );
+		insertIntoFirstSlot( x + 2, Y, z, stack( Items.itemCell1k, 1 ) );
+		Loader.tick( 2 );
+
+		assertNull( networkClick( x + 1, Y, z + 1, 0, new ur( amq.z, 10 ) ) );
+		assertEquals( 10, stored( (la) world.q( x + 2, Y, z ), 0 ) );
+
+		world.reloadChunk( x >> 4, z >> 4 );
+		Loader.tick( 2 );
+		power( x, Y, z );
+		Loader.tick( 2 );
+		ur back = networkClick( x + 1, Y, z + 1, 0, null );
+		assertEquals( amq.z.cm, back.c );
+		assertEquals( 10, back.a );
+	}
+
+	@Test
+	public void chestStoresItemsOnItsOwnAndKeepsThemAfterReload() throws Exception
+	{
+		int x = 2020, z = 2;
+		place( Blocks.blkChest, x, Y, z );
+		Loader.tick( 2 );
+		power( x, Y, z );
+		insertIntoFirstSlot( x, Y, z, stack( Items.itemCell4k, 1 ) );
+
+		assertNull( networkClick( x, Y, z, 1, new ur( amq.D, 7 ) ) );
+		world.reloadChunk( x >> 4, z >> 4 );
+		Loader.tick( 2 );
+		ur back = networkClick( x, Y, z, 1, null );
+		assertEquals( amq.D.cm, back.c );
+		assertEquals( 7, back.a );
+	}
+
+	@Test
+	public void networkWithoutControllerOrPowerStoresNothing()
+	{
+		int z = 20;
+		for (int x = 2000; x <= 2010; x += 10)
+		{
+			if ( x == 2010 )
+				place( Blocks.blkController, x - 1, Y, z );
+			place( Blocks.blkCable, x, Y, z );
+			place( Blocks.blkDrive, x + 1, Y, z );
+			place( Blocks.blkTerminal, x, Y, z + 1 );
+			Loader.tick( 2 );
+			insertIntoFirstSlot( x + 1, Y, z, stack( Items.itemCell1k, 1 ) );
+			Loader.tick( 2 );
+
+			ur hand = networkClick( x, Y, z + 1, 0, new ur( amq.z, 10 ) );
+			assertEquals( 10, hand.a );
+			assertEquals( 0, stored( (la) world.q( x + 1, Y, z ), 0 ) );
+		}
+	}
+
+	// the code treats a redstone signal as "on": the dark cable joins the network only while powered
+	@Test
+	public void darkCableJoinsTheNetworkOnlyWithRedstone()
+	{
+		int x = 2040, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkDarkCable, x + 1, Y, z );
+		place( Blocks.blkDrive, x + 2, Y, z );
+		Loader.tick( 3 );
+		assertFalse( onGrid( x + 2, Y, z ) );
+
+		world.d( x + 1, Y + 1, z, redstoneBlock().cm, 0 );
+		Loader.tick( 3 );
+		assertTrue( onGrid( x + 2, Y, z ) );
+
+		world.d( x + 1, Y + 1, z, 0, 0 );
+		Loader.tick( 3 );
+		assertFalse( onGrid( x + 2, Y, z ) );
+	}
+
+	@Test
+	public void cablesOfDifferentColoursDoNotJoinButColourlessJoinsThem()
+	{
+		int x = 2060, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkCable_Colored[0], x + 1, Y, z );
+		place( Blocks.blkCable_Colored[1], x + 2, Y, z );
+		place( Blocks.blkDrive, x + 3, Y, z );
+		Loader.tick( 3 );
+		assertTrue( onGrid( x + 1, Y, z ) );
+		assertFalse( onGrid( x + 3, Y, z ) );
+
+		place( Blocks.blkController, x, Y, z + 4 );
+		place( Blocks.blkCable_Colored[0], x + 1, Y, z + 4 );
+		place( Blocks.blkColorlessCable, x + 2, Y, z + 4 );
+		place( Blocks.blkCable_Colored[1], x + 3, Y, z + 4 );
+		place( Blocks.blkDrive, x + 4, Y, z + 4 );
+		Loader.tick( 3 );
+		assertTrue( onGrid( x + 4, Y, z + 4 ) );
+	}
+
+	@Test
+	public void itemsGoToTheStorageOfHigherPriority()
+	{
+		int x = 2080, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkDrive, x + 1, Y, z );
+		place( Blocks.blkChest, x + 2, Y, z );
+		place( Blocks.blkTerminal, x, Y, z + 1 );
+		Loader.tick( 2 );
+		power( x, Y, z );
+		insertIntoFirstSlot( x + 1, Y, z, stack( Items.itemCell1k, 1 ) );
+		insertIntoFirstSlot( x + 2, Y, z, stack( Items.itemCell1k, 1 ) );
+
+		// sneak-click the far chest with a wrench: its priority screen; raise it by ten
+		player.sneaking = true;
+		Loader.rightClickBlock( player, stack( Items.toolQuartzWrench, 1 ), x + 2, Y, z, 1 );
+		player.sneaking = false;
+		assertTrue( Loader.pressButton( "+10" ) );
+		player.i();
+		Loader.tick( 2 );
+
+		assertNull( networkClick( x, Y, z + 1, 0, new ur( amq.z, 10 ) ) );
+		assertEquals( 0, stored( (la) world.q( x + 1, Y, z ), 0 ) );
+		assertEquals( 10, stored( ((TileChest) world.q( x + 2, Y, z )).cellinv, 0 ) );
+	}
+
+	@Test
+	public void removingACableCutsTheNetworkAndPlacingItJoinsIt()
+	{
+		int x = 2100, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkCable, x + 1, Y, z );
+		place( Blocks.blkDrive, x + 2, Y, z );
+		Loader.tick( 3 );
+		assertTrue( onGrid( x + 2, Y, z ) );
+		world.d( x + 1, Y, z, 0, 0 );
+		Loader.tick( 3 );
+		assertFalse( onGrid( x + 2, Y, z ) );
+		place( Blocks.blkCable, x + 1, Y, z );
+		Loader.tick( 3 );
+		assertTrue( onGrid( x + 2, Y, z ) );
+	}
+
+	@Test
+	public void fullCellRefusesMoreItemsAndTypes()
+	{
+		// 1k: 1024 bytes, 8 per type, 8 items a byte
+		IMEInventoryHandler cell = AppEngCellRegistry.getCellHandler( stack( Items.itemCell1k, 1 ) );
+		assertEquals( 872, cell.addItems( new ur( amq.z, 9000, 0 ) ).a );
+		assertEquals( 1024, cell.usedBytes() );
+		assertEquals( 1, cell.addItems( new ur( amq.D, 1, 0 ) ).a );
+
+		// at most 63 types, even with bytes left
+		IMEInventoryHandler big = AppEngCellRegistry.getCellHandler( stack( Items.itemCell64k, 1 ) );
+		for (int d = 0; d < 63; d++)
+			assertNull( big.addItems( new ur( amq.z.cm, 1, d ) ) );
+		assertEquals( 1, big.addItems( new ur( amq.z.cm, 1, 63 ) ).a );
+	}
+
+	@Test
+	public void cellShowsItsUseAndOnlyAnEmptyCellIsTakenApart()
+	{
+		ur full = stack( Items.itemCell1k, 1 );
+		AppEngCellRegistry.getCellHandler( full ).addItems( new ur( amq.z, 16 ) );
+		List lines = full.a( player, false );
+		assertTrue( lines.contains( "10 of 1024 Bytes Used" ) );
+		assertTrue( lines.contains( "1 of 63 Types" ) );
+
+		player.sneaking = true;
+		try
+		{
+			assertSame( full, Loader.useItem( player, full ) );
+			ur housing = Loader.useItem( player, stack( Items.itemCell1k, 1 ) );
+			assertTrue( housing.a( Materials.matStorageCellHouseing ) );
+			boolean gotPart = false;
+			for (ur s : player.bJ.a)
+				gotPart |= s != null && s.a( Materials.matStorageCell );
+			assertTrue( gotPart );
+		}
+		finally
+		{
+			player.sneaking = false;
+			Loader.hold( player, null );
+		}
+	}
+}
