@@ -2,36 +2,56 @@ package appeng;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
 import appeng.api.Blocks;
+import appeng.api.InterfaceCraftingRequest;
 import appeng.api.Items;
 import appeng.api.Materials;
 import appeng.api.Util;
 import appeng.api.me.util.IAssemblerPattern;
 import appeng.me.AppEngCellRegistry;
+import appeng.me.container.ContainerAssembler;
+import appeng.me.container.ContainerCraftingMonitor;
+import appeng.me.crafting.Crafting;
+import appeng.me.crafting.CraftingSet;
 import appeng.me.tile.TileController;
+import appeng.me.tile.TileInterface;
+import appeng.slot.SlotME;
 import cpw.mods.fml.common.Loader;
 import ic2.api.Direction;
 import unnamed.amq;
+import unnamed.sr;
 import unnamed.up;
 import unnamed.ur;
 
 /** Crafting: pattern encoder, patterns, assembler and its chamber, interface, requests and monitor. */
 public class CraftingTest extends ModTest
 {
-	// the recipe used throughout: a storage segment (glass is a plain game block)
+	// the recipe most tests use: a storage segment (glass is one of the game's own blocks)
 	static ur[] segmentGrid()
 	{
 		ur r = new ur( up.aC ), c = Materials.matProcessorBasic, x = Materials.matStorageCell, g = new ur( amq.P );
 		return new ur[] { r, c, r, x, g, x, r, x, r };
 	}
 
-	/** Opens the encoder at x,y,z, lays the grid, puts a blank pattern in and presses Encode; returns the pattern. */
+	static ur[] segmentIngredients(int crafts, boolean glass)
+	{
+		return new ur[] { new ur( up.aC, 4 * crafts ), stack( Materials.matProcessorBasic, crafts ), stack( Materials.matStorageCell, 3 * crafts ), new ur( amq.P, glass ? crafts : 0 ) };
+	}
+
+	static ur slot(int s)
+	{
+		return ((sr) player.bL.c.get( s )).c();
+	}
+
+	/** Places an encoder at x,y,z, lays the grid, puts a blank pattern in and presses Encode; returns what the pattern slot holds. */
 	static ur encode(int x, int y, int z, ur[] grid)
 	{
+		place( Blocks.blkPatternEncoder, x, y, z );
 		Loader.rightClickBlock( player, null, x, y, z, 1 );
 		for (int s = 0; s < 9; s++)
 		{
@@ -41,35 +61,26 @@ public class CraftingTest extends ModTest
 		player.bJ.b( Materials.matBlankPattern.l() );
 		Loader.clickSlot( player, 10, 0, 0 );
 		player.bJ.b( null );
-		Loader.screen();
 		assertTrue( Loader.pressButton( "Encode" ) );
-		return ((unnamed.sr) player.bL.c.get( 10 )).c();
+		Loader.clickSlot( player, 10, 0, 0 ); // takes the pattern
+		ur pattern = player.bJ.n();
+		player.bJ.b( null );
+		player.i();
+		return pattern;
 	}
 
-	@Test
-	public void encoderWritesTheRecipeOntoABlankPattern()
-	{
-		place( Blocks.blkPatternEncoder, 3000, 65, 0 );
-		ur pattern = encode( 3000, 65, 0, segmentGrid() );
-		assertNotNull( pattern );
-		IAssemblerPattern p = Util.getAssemblerPattern( pattern );
-		assertTrue( p.isEncoded() );
-		assertTrue( Materials.matStorageSegment.a( p.getOutput() ) );
-		assertEquals( amq.P.cm, p.getCraftingMatrix()[4].c );
-	}
-
-	/** Controller at x,65,z with a drive east of it holding a 1k cell filled with the items; powered. */
+	/** Controller at x,65,z with a drive east of it holding a 1k cell with the items, powered as IC2 does. */
 	static TileController network(int x, int z, ur... items)
 	{
 		place( Blocks.blkController, x, 65, z );
 		place( Blocks.blkDrive, x + 1, 65, z );
 		ur cell = Items.itemCell1k.l();
 		for (ur is : items)
-			assertNull( AppEngCellRegistry.getCellHandler( cell ).addItems( is.l() ) );
+			if ( is.a > 0 )
+				assertNull( AppEngCellRegistry.getCellHandler( cell ).addItems( is.l() ) );
 		Loader.rightClickBlock( player, null, x + 1, 65, z, 1 );
 		player.bJ.b( cell );
 		Loader.clickSlot( player, 0, 0, 0 );
-		player.bJ.b( null );
 		player.i();
 		TileController tc = (TileController) world.q( x, 65, z );
 		tc.injectEnergy( Direction.XN, 5000 );
@@ -77,49 +88,215 @@ public class CraftingTest extends ModTest
 		return tc;
 	}
 
-	static ur[] segmentIngredients(int crafts)
+	/** An assembler at x,y,z holding the pattern (put in through its screen). */
+	static void assembler(int x, int y, int z, ur pattern)
 	{
-		return new ur[] { new ur( up.aC, 4 * crafts ), stack( Materials.matProcessorBasic, crafts ), stack( Materials.matStorageCell, 3 * crafts ), new ur( amq.P, crafts ) };
+		place( Blocks.blkAssembler, x, y, z );
+		Loader.rightClickBlock( player, null, x, y, z, 1 );
+		player.bJ.b( pattern );
+		Loader.clickSlot( player, 0, 0, 0 );
+		player.i();
+		Loader.tick( 1 );
 	}
 
 	/** Opens the terminal at x,y,z, clicks the craftable item there and asks for count of it. */
 	static void request(int x, int y, int z, ur what, int count)
 	{
-		Loader.rightClickBlock( player, null, x, y, z, 1 );
 		Loader.tick( 1 );
-		int slot = -1;
-		for (int s = 0; s < player.bL.c.size() && slot < 0; s++)
-			if ( player.bL.c.get( s ) instanceof appeng.slot.SlotME && what.a( ((unnamed.sr) player.bL.c.get( s )).c() ) )
-				slot = s;
-		assertTrue( "craftable item shown", slot >= 0 );
-		Loader.clickSlot( player, slot, 0, 0 );
-		Loader.screen();
+		Loader.rightClickBlock( player, null, x, y, z, 1 );
+		int found = -1;
+		for (int s = 0; s < player.bL.c.size() && found < 0; s++)
+			if ( player.bL.c.get( s ) instanceof SlotME && what.a( slot( s ) ) )
+				found = s;
+		assertTrue( "the terminal offers to craft it", found >= 0 );
+		Loader.clickSlot( player, found, 0, 0 );
 		for (int n = 1; n < count; n++)
 			Loader.pressButton( "+1" );
-		System.out.println("DBG screen " + Loader.screen() + " cont " + player.bL + " gci0 " + ((unnamed.sr)((appeng.gui.AppEngGui)Loader.screen()).gci.c.get(0)).c());
 		assertTrue( Loader.pressButton( "Begin" ) );
+		player.i();
+	}
+
+	static long stored(TileController tc, ur what)
+	{
+		return tc.getCellArray().countOfItemType( what );
+	}
+
+	@Test
+	public void encoderWritesTheRecipeOntoABlankPattern()
+	{
+		ur pattern = encode( 3000, 65, 0, segmentGrid() );
+		IAssemblerPattern p = Util.getAssemblerPattern( pattern );
+		assertTrue( p.isEncoded() );
+		assertTrue( Materials.matStorageSegment.a( p.getOutput() ) );
+		assertTrue( Arrays.equals( new int[] { 264, 4616, 264, 4616, 13, 4616, 264, 4616, 264 }, ids( p.getCraftingMatrix() ) ) );
+		List tip = new java.util.ArrayList();
+		pattern.b().a( pattern, player, tip, false );
+		assertEquals( "With 4 " + new ur( up.aC ).r(), tip.get( 1 ) );
+	}
+
+	static int[] ids(ur[] grid)
+	{
+		int[] out = new int[grid.length];
+		for (int x = 0; x < grid.length; x++)
+			out[x] = grid[x].c;
+		return out;
 	}
 
 	@Test
 	public void assemblerCraftsARequestIntoStorage()
 	{
-		place( Blocks.blkPatternEncoder, 3010, 65, 5 );
 		ur pattern = encode( 3010, 65, 5, segmentGrid() );
-		player.i();
-		TileController tc = network( 3010, 0, segmentIngredients( 2 ) );
-		place( Blocks.blkAssembler, 3012, 65, 0 );
+		TileController tc = network( 3010, 0, segmentIngredients( 2, true ) );
+		assembler( 3012, 65, 0, pattern );
 		place( Blocks.blkTerminal, 3013, 65, 0 );
-		Loader.rightClickBlock( player, null, 3012, 65, 0, 1 );
+		request( 3013, 65, 0, Materials.matStorageSegment, 2 );
+		Loader.tick( 10 );
+		assertEquals( 2, stored( tc, Materials.matStorageSegment ) );
+		assertEquals( 0, stored( tc, new ur( amq.P ) ) );
+		assertEquals( 0, stored( tc, new ur( up.aC ) ) );
+		assertTrue( tc.getJobList().isEmpty() );
+	}
+
+	@Test
+	public void requestMissingAnIngredientSaysWhatAndWaits()
+	{
+		ur pattern = encode( 3020, 65, 5, segmentGrid() );
+		TileController tc = network( 3020, 0, segmentIngredients( 1, false ) );
+		assembler( 3022, 65, 0, pattern );
+		place( Blocks.blkTerminal, 3023, 65, 0 );
+		request( 3023, 65, 0, Materials.matStorageSegment, 1 );
+		Loader.tick( 40 );
+		List missing = tc.getJobStatus( Materials.matStorageSegment ).Missing;
+		assertEquals( 1, missing.size() );
+		assertTrue( new ur( amq.P ).a( (ur) missing.get( 0 ) ) );
+		assertEquals( 0, stored( tc, Materials.matStorageSegment ) );
+		assertEquals( 4, stored( tc, new ur( up.aC ) ) ); // nothing was used up
+		// the glass put in through the terminal lets the job go on
+		Loader.rightClickBlock( player, null, 3023, 65, 0, 1 );
+		player.bJ.b( new ur( amq.P ) );
+		Loader.clickSlot( player, 0, 0, 0 );
+		player.i();
+		Loader.tick( 5 );
+		assertEquals( 1, stored( tc, Materials.matStorageSegment ) );
+		assertTrue( tc.getJobList().isEmpty() );
+	}
+
+	@Test
+	public void monitorListsARunningJobAndCancelsIt()
+	{
+		ur pattern = encode( 3030, 65, 5, segmentGrid() );
+		TileController tc = network( 3030, 0, segmentIngredients( 3, true ) );
+		assembler( 3032, 65, 0, pattern );
+		place( Blocks.blkTerminal, 3033, 65, 0 );
+		place( Blocks.blkCraftingMonitor, 3034, 65, 0 );
+		Loader.tick( 2 );
+		request( 3033, 65, 0, Materials.matStorageSegment, 3 );
+		Loader.rightClickBlock( player, null, 3034, 65, 0, 1 );
+		assertTrue( player.bL instanceof ContainerCraftingMonitor );
+		Loader.tick( 1 ); // one of three made
+		ur job = slot( 0 );
+		assertTrue( Materials.matStorageSegment.a( job ) );
+		Loader.clickSlot( player, 0, 0, 1 );
+		assertNull( slot( 0 ) );
+		player.i();
+		Loader.tick( 10 );
+		assertTrue( tc.getJobList().isEmpty() );
+		assertEquals( 1, stored( tc, Materials.matStorageSegment ) );
+	}
+
+	@Test
+	public void chamberOpensItsScreenOnlyWhenComplete()
+	{
+		ur pattern = encode( 3040, 65, 5, segmentGrid() );
+		for (int y = 65; y < 68; y++)
+			for (int x = 3040; x < 3043; x++)
+				for (int z = 0; z < 3; z++)
+					if ( x == 3041 && y == 66 && z == 1 )
+						assembler( x, y, z, pattern );
+					else if ( x != 3042 || y != 67 || z != 2 )
+						place( y == 65 && x == 3040 && z == 0 ? Blocks.blkCraftingAccelerator : Blocks.blkAssemblerFieldWall, x, y, z );
+		assertFalse( Loader.rightClickBlock( player, null, 3040, 65, 1, 1 ) );
+		assertNull( player.bL );
+		place( Blocks.blkHeatVent, 3042, 67, 2 );
+		assertTrue( Loader.rightClickBlock( player, null, 3040, 65, 1, 1 ) );
+		assertTrue( player.bL instanceof ContainerAssembler );
+		assertTrue( Util.getAssemblerPattern( slot( 0 ) ).isEncoded() );
+		player.i();
+	}
+
+	@Test
+	public void chamberCpuCraftsOnceMoreEachTick()
+	{
+		ur pattern = encode( 3090, 65, 5, segmentGrid() );
+		TileController tc = network( 3090, 0, segmentIngredients( 6, true ) );
+		place( Blocks.blkTerminal, 3089, 65, 0 );
+		for (int y = 65; y < 68; y++)
+			for (int x = 3092; x < 3095; x++)
+				for (int z = 0; z < 3; z++)
+					if ( x == 3093 && y == 66 && z == 1 )
+						assembler( x, y, z, pattern );
+					else
+						place( y == 65 && x == 3094 && z == 2 ? Blocks.blkCraftingAccelerator : Blocks.blkAssemblerFieldWall, x, y, z );
+		request( 3089, 65, 0, Materials.matStorageSegment, 6 );
+		Loader.tick( 1 );
+		assertEquals( 2, stored( tc, Materials.matStorageSegment ) );
+		Loader.tick( 3 ); // the CPU is busy for four ticks
+		assertEquals( 5, stored( tc, Materials.matStorageSegment ) );
+	}
+
+	@Test
+	public void interfaceKeepsItsStockWhileStorageHasIt()
+	{
+		TileController tc = network( 3050, 0, new ur( up.aC, 20 ) );
+		place( Blocks.blkInterface, 3050, 65, 1 );
+		Loader.tick( 2 );
+		Loader.rightClickBlock( player, null, 3050, 65, 1, 1 );
+		player.bJ.b( new ur( up.aC, 8 ) );
+		Loader.clickSlot( player, 9, 0, 0 ); // the first export setting
+		player.bJ.b( null );
+		Loader.tick( 40 );
+		assertEquals( 8, slot( 17 ).a );
+		assertEquals( 12, stored( tc, new ur( up.aC ) ) );
+		for (int round = 0; round < 2; round++)
+		{
+			Loader.clickSlot( player, 17, 0, 0 ); // take them all out
+			player.bJ.b( null );
+			Loader.tick( 40 );
+		}
+		assertEquals( 4, slot( 17 ).a ); // 12 left in storage: 8, then the last 4
+		assertEquals( 0, stored( tc, new ur( up.aC ) ) );
+		player.i();
+	}
+
+	@Test
+	public void interfaceRequestScalesIngredientsByCrafts()
+	{
+		ur c = Blocks.blkColorlessCable, d = new ur( up.aW, 1, 4 );
+		ur pattern = encode( 3060, 65, 5, new ur[] { c, c, c, c, d, c, c, c, c } );
+		network( 3060, 0 );
+		place( Blocks.blkInterface, 3060, 65, 1 );
+		Loader.rightClickBlock( player, null, 3060, 65, 1, 1 );
 		player.bJ.b( pattern );
 		Loader.clickSlot( player, 0, 0, 0 );
 		player.i();
-		Loader.tick( 2 );
-		request( 3013, 65, 0, Materials.matStorageSegment, 2 );
-		player.i();
-		System.out.println("DBG jobs " + tc.getJobList() + " status " + tc.getJobStatus(Materials.matStorageSegment).Missing);
-		Loader.tick( 20 );
-		System.out.println("DBG jobs " + tc.getJobList() + " cells " + tc.getCellArray().getAvailableItems(new java.util.ArrayList()));
-		assertEquals( 2, tc.getCellArray().countOfItemType( Materials.matStorageSegment ) );
-		assertEquals( 0, tc.getCellArray().countOfItemType( new ur( amq.P ) ) );
+		Loader.tick( 40 );
+		TileInterface ti = (TileInterface) world.q( 3060, 65, 1 );
+		// 8 cables a craft: 10 cables take 2 crafts
+		InterfaceCraftingRequest icr = ti.requestCrafting( stack( Blocks.blkCable, 10 ), true );
+		assertEquals( 2, icr.UsedMaterials.size() );
+		for (ur is : (List<ur>) icr.UsedMaterials)
+			assertEquals( is.c == d.c ? 2 : 16, is.a );
+	}
+
+	@Test(timeout = 10000)
+	public void calculationEndsWhenAnIngredientCannotBeMade()
+	{
+		ur pattern = encode( 3070, 65, 5, segmentGrid() );
+		TileController tc = network( 3070, 0, segmentIngredients( 1, false ) );
+		CraftingSet cs = Crafting.calculateCraftingOperations( world, tc, stack( Materials.matStorageSegment, 2 ),
+				Arrays.asList( Util.getAssemblerPattern( pattern ) ), tc.getCellArray() );
+		assertEquals( 1, cs.missing.size() );
+		assertTrue( new ur( amq.P ).a( (ur) cs.missing.get( 0 ) ) );
+		assertTrue( cs.crafted.isEmpty() );
 	}
 }

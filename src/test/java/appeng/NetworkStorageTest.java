@@ -48,12 +48,18 @@ public class NetworkStorageTest extends ModTest
 		((IEnergySink) world.q( x, y, z )).injectEnergy( Direction.XN, 2000 );
 	}
 
+	// on the open screen, picks up the stack from the player's hotbar
+	static void pickUp(ur item)
+	{
+		Loader.hold( player, item );
+		Loader.clickSlot( player, player.bL.c.size() - 9 + player.bJ.c, 0, 0 );
+	}
+
 	// opens the block's screen and moves a stack from the hotbar into its first slot
 	static void insertIntoFirstSlot(int x, int y, int z, ur item)
 	{
 		Loader.rightClickBlock( player, null, x, y, z, 1 );
-		Loader.hold( player, item );
-		Loader.clickSlot( player, player.bL.c.size() - 9 + player.bJ.c, 0, 0 );
+		pickUp( item );
 		Loader.clickSlot( player, 0, 0, 0 );
 		player.i();
 	}
@@ -66,7 +72,8 @@ public class NetworkStorageTest extends ModTest
 			return put;
 		Loader.screen();
 		Loader.tick( 1 );
-		player.bJ.b( put );
+		if ( put != null )
+			pickUp( put );
 		Loader.clickSlot( player, slot, 0, 0 );
 		ur hand = player.bJ.n();
 		player.bJ.b( null );

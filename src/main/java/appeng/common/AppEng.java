@@ -542,7 +542,7 @@ public class AppEng implements IWorldGenerator {
 		if (Platform.isClient()) {
 			final long TexStartTime = System.currentTimeMillis();
 
-			MinecraftForgeClient.preloadTexture(AppEngConfiguration.GfxPath("gui/prority.png"));
+			MinecraftForgeClient.preloadTexture(AppEngConfiguration.GfxPath("gui/priority.png"));
 			MinecraftForgeClient.preloadTexture(AppEngConfiguration.GfxPath("gui/me_drive.png"));
 			MinecraftForgeClient.preloadTexture(AppEngConfiguration.GfxPath("gui/me_craftingmon.png"));
 			MinecraftForgeClient.preloadTexture(AppEngConfiguration.GfxPath("gui/mcontainer.png"));

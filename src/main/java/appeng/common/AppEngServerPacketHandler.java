@@ -95,7 +95,7 @@ public class AppEngServerPacketHandler implements IPacketHandler
 						continue;
 					is.a = it.e("C" + x);
 					if ( is.a > 0 )
-						((TileController) gi.getController()).craftingRequest(is);
+						((TileController) gi.getController()).craftingRequest(is, true);
 				}
 			}
 			else if ( id == 9 ) // tile action

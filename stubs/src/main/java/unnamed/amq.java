@@ -37,6 +37,20 @@ public class amq
 	public static final amq bg = new amq(23, agi.e);
 	public static final amq bp = new amq(24, agi.e);
 	public static final amq bs = new amq(25, agi.e);
+	// blocks of the other materials, for the tools
+	public static final amq dirt = new amq(26, agi.ground);
+	public static final amq grass = new amq(27, agi.grass);
+	public static final amq log = new amq(28, agi.wood);
+	public static final amq leaves = new amq(29, agi.plants);
+	public static final amq farmland = new amq(30, agi.ground);
+
+	static
+	{
+		// each of the game's blocks has an item of its id
+		for (int id = 0; id < 256; id++)
+			if (p[id] != null && up.e[id] == null)
+				new up(id - 256);
+	}
 
 	/** Block id. */
 	public final int cm;
@@ -69,10 +83,10 @@ public class amq
 		return this;
 	}
 
-	/** Name key. */
+	/** Name key ("tile.null" when none was set, as in the game). */
 	public String a()
 	{
-		return name;
+		return name == null ? "tile.null" : name;
 	}
 
 	public amq c(float hardness)

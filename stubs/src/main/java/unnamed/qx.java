@@ -76,7 +76,7 @@ public class qx extends md implements Player
 
 	/**
 	 * Opens the server container (bL) and, on the client side, the screen for the same id, both
-	 * from the GUI handler registered for the mod.
+	 * from the GUI handler registered for the mod; the screen is set up as the game shows it.
 	 */
 	public void openGui(Object mod, int id, yc world, int x, int y, int z)
 	{
@@ -95,7 +95,10 @@ public class qx extends md implements Player
 		{
 			Object client = h.getClientGuiElement(id, this, world, x, y, z);
 			if (client instanceof aul)
+			{
 				Minecraft.x().r = (aul) client;
+				((aul) client).a(Minecraft.x(), 427, 240);
+			}
 		}
 		finally
 		{

@@ -12,4 +12,10 @@ public class un extends up
 		d(1);
 		e(material.uses);
 	}
+
+	/** Digs wood fast. */
+	public float a(ur stack, amq block)
+	{
+		return block.material == agi.wood ? material.efficiency : 1.0F;
+	}
 }

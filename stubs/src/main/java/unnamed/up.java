@@ -77,10 +77,10 @@ public class up
 		return this;
 	}
 
-	/** Name key. */
+	/** Name key ("item.null" when none was set, as in the game). */
 	public String a()
 	{
-		return name;
+		return name == null ? "item.null" : name;
 	}
 
 	/** Name key of a stack. */
@@ -159,6 +159,18 @@ public class up
 	public ur getContainerItemStack(ur stack)
 	{
 		return null;
+	}
+
+	/** Digging strength against the block (1 is by hand). */
+	public float a(ur stack, amq block)
+	{
+		return 1.0F;
+	}
+
+	/** Can harvest a block that needs a tool. */
+	public boolean a(amq block)
+	{
+		return false;
 	}
 
 	public boolean shouldPassSneakingClickToBlock(yc world, int x, int y, int z)

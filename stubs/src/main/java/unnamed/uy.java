@@ -12,4 +12,16 @@ public class uy extends up
 		d(1);
 		e(material.uses);
 	}
+
+	/** Digs rock and iron fast. */
+	public float a(ur stack, amq block)
+	{
+		return a(block) ? material.efficiency : 1.0F;
+	}
+
+	/** Harvests rock and iron. */
+	public boolean a(amq block)
+	{
+		return block.material == agi.e || block.material == agi.f;
+	}
 }

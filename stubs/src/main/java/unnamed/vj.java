@@ -12,4 +12,10 @@ public class vj extends up
 		d(1);
 		e(material.uses);
 	}
+
+	/** Digs ground and grass fast. */
+	public float a(ur stack, amq block)
+	{
+		return block.material == agi.ground || block.material == agi.grass ? material.efficiency : 1.0F;
+	}
 }

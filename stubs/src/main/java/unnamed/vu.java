@@ -12,4 +12,10 @@ public class vu extends up
 		d(1);
 		e(material.uses);
 	}
+
+	/** Cuts plants faster than the hand. */
+	public float a(ur stack, amq block)
+	{
+		return block.material == agi.plants ? 1.5F : 1.0F;
+	}
 }

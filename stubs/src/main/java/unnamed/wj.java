@@ -26,6 +26,12 @@ public class wj
 		results.put(id + ":" + meta, out);
 	}
 
+	/** Number of entries. */
+	public int count()
+	{
+		return results.size();
+	}
+
 	/** What the stack smelts into, or null. */
 	public ur getSmeltingResult(ur in)
 	{

@@ -3,7 +3,9 @@ package appeng.me.tile;
 import appeng.api.Blocks;
 import appeng.api.TileRef;
 import appeng.api.me.tiles.IAssemblerMB;
+import appeng.api.me.tiles.IGridTileEntity;
 import appeng.common.AppEngTile;
+import appeng.me.basetiles.TileME;
 import appeng.me.crafting.AssemblerCluster;
 import appeng.util.Platform;
 
@@ -19,9 +21,9 @@ import unnamed.any;
  * Wall, heat vent or crafting CPU of the molecular assembler chamber. A chamber is complete when
  * the connected walls, vents, CPUs and pattern providers fill a box at least 3 on each side, the
  * outer layer holds no pattern provider and the inside holds at least one; each CPU is one
- * accelerator.
+ * accelerator. The parts carry the network to the pattern providers inside.
  */
-public class TileAssemblerMB extends AppEngTile implements IAssemblerMB
+public class TileAssemblerMB extends TileME implements IAssemblerMB, IGridTileEntity
 {
 	AssemblerCluster cluster;
 

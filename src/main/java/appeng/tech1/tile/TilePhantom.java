@@ -97,7 +97,8 @@ public class TilePhantom extends AppEngTile implements IAppEngNetworkTile, ICust
 
 			} else {
 				// Active or playerCount has reached zero here. Up to 20 queued steps refill
-				// Active, negatives are clamped to 0, and the player list is cleared.
+				// Active, negatives are clamped to 0, and once no turn is left the player list is
+				// cleared.
 				if (extraActive > 0) {
 					Active += 20;
 					extraActive -= 20;
@@ -107,8 +108,10 @@ public class TilePhantom extends AppEngTile implements IAppEngNetworkTile, ICust
 					extraActive = 0;
 				if (Active < 0)
 					Active = 0;
-				playerCount = 0;
-				Players.clear();
+				if (Active <= 0) {
+					playerCount = 0;
+					Players.clear();
+				}
 			}
 		}
 
@@ -274,9 +277,9 @@ public class TilePhantom extends AppEngTile implements IAppEngNetworkTile, ICust
 
 				item = s;
 
-				// Adds the server's queued steps. If the crank is idle, a 20-step turn starts from
+				// Takes the server's queued steps. If the crank is idle, a 20-step turn starts from
 				// them at once.
-				extraActive += c.e("a");
+				extraActive = c.e("a");
 
 				if (Active <= 0) {
 					Active += 20;
@@ -308,9 +311,8 @@ public class TilePhantom extends AppEngTile implements IAppEngNetworkTile, ICust
 			c.a("#0", i);
 			i.a("C" + 0, isSize);
 
+			// The server keeps its queue: it still runs the queued turn.
 			c.a("a", extraActive);
-			// Zeroed after sending, so each queued amount reaches the client in one packet only.
-			extraActive = 0;
 
 			c.a("p", playerCount);
 

@@ -10,11 +10,14 @@
 //   void hold(qx player, ur stack)                    puts the stack in the player's selected hotbar slot
 //   boolean placeBlock(qx player, ur stack, int x, int y, int z, int side)       the held item's place method on block x,y,z, side
 //   boolean rightClickBlock(qx player, ur stack, int x, int y, int z, int side)  the block's activated hook, else the item's use on it
+//   List breakBlock(qx player, ur stack, int x, int y, int z)   breaks the block; returns (and spawns) its drops if harvested
 //   ur useItem(qx player, ur stack)                   right-click in the air; returns what the player holds afterwards
 //   ur clickSlot(qx player, int slot, int mouse, int shift)   clicks a slot of the open container (player.bL)
-//   aul screen()                                      the open client screen (set up when first reached), or null
-//   void pressButton(int index), boolean pressButton(String label), void typeKey(char c, int key)   on the open screen, client side
-//   void tick(int n)                                  n ticks: server world tick handlers and tile entities, then client render tick
+//   aul screen()                                      the open client screen (openGui sets it up), or null
+//   void pressButton(int index), boolean pressButton(String label), void typeKey(char c, int key),
+//   void clickMouse(int x, int y, int button)        on the open screen, client side (screen coordinates)
+//   void tick(int n)                                  n ticks: server world tick handlers and tile entities, then the client
+//                                                     handles the packets sent to it and runs its render tick
 //
 // Run: java -cp <stub classes>:<mod classes>:<lwjgl, guava> cpw.mods.fml.common.Loader <config folder>
 package cpw.mods.fml.common;
@@ -25,6 +28,7 @@ import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.IPacketHandler;
 import cpw.mods.fml.common.network.NetworkMod;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.network.PacketDispatcher;
 import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.common.registry.LanguageRegistry;
 import cpw.mods.fml.common.registry.TickRegistry;
@@ -34,6 +38,8 @@ import java.io.File;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
@@ -45,9 +51,11 @@ import net.minecraftforge.oredict.OreDictionary;
 import unnamed.amq;
 import unnamed.aul;
 import unnamed.iq;
+import unnamed.px;
 import unnamed.qx;
 import unnamed.up;
 import unnamed.ur;
+import unnamed.wj;
 import unnamed.wn;
 import unnamed.yc;
 import unnamed.zw;
@@ -82,6 +90,7 @@ public class Loader {
 		System.out.println("Tile entities (" + GameRegistry.tileEntities.size() + "): " + GameRegistry.tileEntities.keySet());
 		System.out.println("Display names: " + LanguageRegistry.names.size());
 		System.out.println("Recipes: " + wn.a().b().size());
+		System.out.println("Smelting: " + wj.a().count());
 		System.out.println("Ore dictionary: " + java.util.Arrays.asList(OreDictionary.getOreNames()));
 		System.out.println("World generators: " + GameRegistry.worldGenerators.size());
 
@@ -222,6 +231,21 @@ public class Loader {
 		return done;
 	}
 
+	/** The player breaks the block holding the stack; what it drops (if it needs no tool, or the held one can harvest it) is spawned and returned. */
+	public static List breakBlock(qx player, ur stack, int x, int y, int z) {
+		hold(player, stack);
+		amq block = amq.p[world.a(x, y, z)];
+		int meta = world.h(x, y, z);
+		List drops = new ArrayList();
+		if (block == null || !block.removeBlockByPlayer(world, player, x, y, z))
+			return drops;
+		if (!block.material.needsTool() || (stack != null && stack.b().a(block)))
+			drops = block.getBlockDropped(world, x, y, z, meta, 0);
+		for (Object d : drops)
+			world.d(new px(world, x + 0.5D, y + 0.5D, z + 0.5D, (ur) d));
+		return drops;
+	}
+
 	/** Right-click in the air with the stack; the result becomes the held stack. */
 	public static ur useItem(qx player, ur stack) {
 		hold(player, stack);
@@ -236,15 +260,8 @@ public class Loader {
 		return player.bL.a(slot, mouse, shift, player);
 	}
 
-	/** The open client screen, set up (as the game does when it shows one) the first time it is reached. */
+	/** The open client screen, or null. */
 	public static aul screen() {
-		aul s = Minecraft.x().r;
-		if (s != null && s.f == null)
-			client(new Runnable() {
-				public void run() {
-					Minecraft.x().r.a(Minecraft.x(), 427, 240);
-				}
-			});
 		return Minecraft.x().r;
 	}
 
@@ -268,6 +285,15 @@ public class Loader {
 		return pressed[0];
 	}
 
+	public static void clickMouse(final int x, final int y, final int button) {
+		final aul s = screen();
+		client(new Runnable() {
+			public void run() {
+				s.clickMouse(x, y, button);
+			}
+		});
+	}
+
 	public static void typeKey(final char c, final int key) {
 		final aul s = screen();
 		client(new Runnable() {
@@ -288,7 +314,7 @@ public class Loader {
 		}
 	}
 
-	/** n ticks: the server's world tick (handlers around the tile entities), then the client's render tick. */
+	/** n ticks: the server's world tick (handlers around the tile entities), then the client's: it handles the packets sent to it, then its render tick. */
 	public static void tick(int n) {
 		for (int i = 0; i < n; i++) {
 			TickRegistry.tick(Side.SERVER, TickType.WORLD, true, world);
@@ -296,6 +322,7 @@ public class Loader {
 			TickRegistry.tick(Side.SERVER, TickType.WORLD, false, world);
 			client(new Runnable() {
 				public void run() {
+					PacketDispatcher.deliverToClient();
 					TickRegistry.tick(Side.CLIENT, TickType.RENDER, true, 0.0F);
 					TickRegistry.tick(Side.CLIENT, TickType.RENDER, false, 0.0F);
 				}

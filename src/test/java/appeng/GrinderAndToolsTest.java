@@ -1,0 +1,238 @@
+package appeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import ic2.api.ElectricItem;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import appeng.api.Blocks;
+import appeng.api.IAppEngGrinderRecipe;
+import appeng.api.Items;
+import appeng.api.Materials;
+import appeng.common.AppEng;
+import appeng.common.AppEngConfiguration;
+import appeng.gui.NullContainer;
+import appeng.me.gui.GuiPriority;
+import appeng.me.tile.TileChest;
+import appeng.tech1.tile.TilePhantom;
+import appeng.util.Platform;
+import cpw.mods.fml.common.Loader;
+import unnamed.amq;
+import unnamed.lq;
+import unnamed.px;
+import unnamed.ry;
+import unnamed.sq;
+import unnamed.sr;
+import unnamed.up;
+import unnamed.ur;
+import unnamed.wn;
+
+/** Issue 10: the grinder and its crank, and the tools. (World region x 1000-1200, z 100-200.) */
+public class GrinderAndToolsTest extends ModTest
+{
+	private static final int Y = 80, Z = 150;
+
+	/** Places a grinder with its crank on top and puts the input in through the grinder's screen. */
+	private static void grinder(int x, ur input)
+	{
+		place( Blocks.blkGrinder, x, Y, Z );
+		Loader.rightClickBlock( player, stack( Materials.matCrank, 1 ), x, Y, Z, 1 );
+		assertTrue( world.q( x, Y + 1, Z ) instanceof TilePhantom );
+		Loader.rightClickBlock( player, null, x, Y, Z, 1 );
+		player.bJ.b( input );
+		Loader.clickSlot( player, 0, 0, 0 );
+		assertNull( player.bJ.n() );
+	}
+
+	/** One click on the crank and the ticks of its turns. */
+	private static void turn(int x)
+	{
+		Loader.rightClickBlock( player, null, x, Y + 1, Z, 1 );
+		Loader.tick( 42 );
+	}
+
+	/** What the grinder's output slots (3-5 of the tile, after the slot being ground) hold. */
+	private static ur output()
+	{
+		for (int i = 4; i < 7; i++)
+			if ( ((sr) player.bL.c.get( i )).c() != null )
+				return ((sr) player.bL.c.get( i )).c();
+		return null;
+	}
+
+	@Test
+	public void crankingGrindsEachRecipeInput()
+	{
+		ur[] inputs = { Materials.matQuartz, new ur( up.p ), new ur( up.o ), new ur( amq.J ), new ur( amq.K ), new ur( amq.w ), new ur( amq.z ),
+				new ur( amq.T ), new ur( amq.P ), new ur( up.bo ), new ur( amq.bg ), new ur( amq.I ), new ur( up.aX ), new ur( up.T, 2 ), Blocks.blkQuartz };
+		for (int i = 0; i < inputs.length; i++)
+		{
+			IAppEngGrinderRecipe r = AppEng.GrinderRecipes.getRecipeForInput( inputs[i] );
+			int x = 1000 + 2 * i;
+			grinder( x, stack( inputs[i], r.getInput().a ) );
+			// each click turns the crank twice, one unit of force a turn
+			for (int t = 0; t < (r.getEnergyCost() + 1) / 2; t++)
+				turn( x );
+			ur out = output();
+			assertNotNull( "output of " + inputs[i], out );
+			assertTrue( Platform.isSameItem( r.getOutput(), out ) );
+			assertEquals( r.getOutput().a, out.a );
+		}
+	}
+
+	@Test
+	public void quartzGivesQuartzDustAndTheCrankKeepsItsQueuedTurn()
+	{
+		int x = 1040;
+		grinder( x, stack( Materials.matQuartz, 1 ) );
+		for (int t = 0; t < 4; t++)
+		{
+			Loader.rightClickBlock( player, null, x, Y + 1, Z, 1 );
+			// the server builds the crank's packet, as for each player who starts watching it
+			world.q( x, Y + 1, Z ).l();
+			Loader.tick( 42 );
+		}
+		ur out = output();
+		assertTrue( Platform.isSameItemType( out, Materials.matQuartzDust ) );
+		assertEquals( 4, out.a );
+	}
+
+	@Test
+	public void crankDropsWhenGrinderIsBroken()
+	{
+		int x = 1050;
+		grinder( x, null );
+		Loader.breakBlock( player, null, x, Y, Z );
+		assertEquals( 0, world.a( x, Y + 1, Z ) );
+		boolean crank = false;
+		for (lq e : world.entities)
+			crank |= e instanceof px && (int) e.t == x && (int) e.u == Y + 1 && Platform.isSameItemType( ((px) e).d(), Materials.matCrank );
+		assertTrue( crank );
+	}
+
+	@Test
+	public void quartzToolsWorkOnTheirKinds()
+	{
+		int x = 1060;
+		ur pick = stack( Items.toolQuartzPick, 1 );
+		world.d( x, Y, Z, amq.w.cm, 0 );
+		assertEquals( 0, Loader.breakBlock( player, null, x, Y, Z ).size() );
+		world.d( x, Y, Z, amq.w.cm, 0 );
+		assertEquals( 1, Loader.breakBlock( player, pick, x, Y, Z ).size() );
+		place( Blocks.blkQuartz, x, Y, Z );
+		List drops = Loader.breakBlock( player, pick, x, Y, Z );
+		assertTrue( Platform.isSameItemType( (ur) drops.get( 0 ), Materials.matQuartz ) );
+
+		assertTrue( strength( pick, AppEng.blockWorld ) > 1 );
+		assertTrue( strength( Items.toolQuartzAxe, amq.log ) > 1 );
+		assertTrue( strength( Items.toolQuartzAxe, amq.w ) == 1 );
+		assertTrue( strength( Items.toolQuartzShovel, amq.dirt ) > 1 );
+		assertTrue( strength( Items.toolQuartzShovel, amq.log ) == 1 );
+		assertTrue( strength( Items.toolQuartzSword, amq.leaves ) > 1 );
+
+		ur hoe = stack( Items.toolQuartzHoe, 1 );
+		world.d( x + 1, Y, Z, amq.grass.cm, 0 );
+		assertTrue( Loader.rightClickBlock( player, hoe, x + 1, Y, Z, 1 ) );
+		assertEquals( amq.farmland.cm, world.a( x + 1, Y, Z ) );
+		assertEquals( 1, hoe.j() );
+		world.d( x + 2, Y, Z, amq.w.cm, 0 );
+		Loader.rightClickBlock( player, hoe, x + 2, Y, Z, 1 );
+		assertEquals( amq.w.cm, world.a( x + 2, Y, Z ) );
+	}
+
+	private static float strength(ur tool, amq block)
+	{
+		return tool.b().a( tool, block );
+	}
+
+	@Test
+	public void wrenchTurnsChestAndOpensItsPriorityWithSneak()
+	{
+		int x = 1070;
+		place( Blocks.blkChest, x, Y, Z );
+		TileChest chest = (TileChest) world.q( x, Y, Z );
+		int before = chest.rotation;
+		ur wrench = stack( Items.toolQuartzWrench, 1 );
+		assertTrue( Loader.rightClickBlock( player, wrench, x, Y, Z, 1 ) );
+		assertEquals( (before + 1) % 4, chest.rotation );
+
+		player.sneaking = true;
+		try
+		{
+			assertTrue( Loader.rightClickBlock( player, wrench, x, Y, Z, 1 ) );
+		}
+		finally
+		{
+			player.sneaking = false;
+		}
+		assertTrue( Loader.screen() instanceof GuiPriority );
+		assertEquals( (before + 1) % 4, chest.rotation );
+	}
+
+	@Test
+	public void craftingWithTheKnifeUsesOneOfItsUses()
+	{
+		ry grid = new ry( new NullContainer(), 3, 3 );
+		ur knife = stack( Items.toolQuartzKnife, 1 );
+		grid.a( 1, knife );
+		grid.a( 3, new ur( up.aC ) );
+		grid.a( 4, new ur( up.p ) );
+		grid.a( 5, new ur( up.aC ) );
+		grid.a( 7, stack( Materials.matSilicon, 1 ) );
+		ur made = wn.a().a( grid, world );
+		assertTrue( Platform.isSameItem( made, Materials.matProcessorBasicUncooked ) );
+
+		ry result = new ry( new NullContainer(), 1, 1 );
+		result.a( 0, made );
+		sq slot = new sq( player, grid, result, 0, 0, 0 );
+		slot.a( player, slot.a( 1 ) );
+		assertTrue( Platform.isSameItemType( grid.a( 1 ), Items.toolQuartzKnife ) );
+		assertEquals( 1, grid.a( 1 ).j() );
+		assertNull( grid.a( 4 ) );
+		// a worn knife still matches
+		grid.a( 3, new ur( up.aC ) );
+		grid.a( 4, new ur( up.p ) );
+		grid.a( 5, new ur( up.aC ) );
+		grid.a( 7, stack( Materials.matSilicon, 1 ) );
+		assertNotNull( wn.a().a( grid, world ) );
+	}
+
+	@Test
+	public void entropyAcceleratorConvertsBlocksFromItsTable()
+	{
+		int x = 1080;
+		ur acc = stack( Items.toolEntropyAccelerator, 1 );
+		ElectricItem.charge( acc, 12000, 1, true, false );
+		world.d( x, Y, Z, amq.w.cm, 0 );
+		Loader.rightClickBlock( player, acc, x, Y, Z, 1 );
+		assertEquals( amq.z.cm, world.a( x, Y, Z ) );
+		if ( AppEng.IC2Proxy != null )
+			assertEquals( 12000 - 800, acc.p().e( "charge" ) );
+
+		world.d( x + 1, Y, Z, amq.H.cm, 0 );
+		Loader.rightClickBlock( player, acc, x + 1, Y, Z, 1 );
+		assertEquals( amq.H.cm, world.a( x + 1, Y, Z ) );
+		if ( AppEng.IC2Proxy != null )
+			assertEquals( 12000 - 800, acc.p().e( "charge" ) );
+	}
+
+	@Test
+	public void vibrationCatalystIsAnItemMadeByItsRecipe()
+	{
+		assertTrue( AppEngConfiguration.enableVibrationCata );
+		assertEquals( AppEngConfiguration.toolVibrationCatalyst + 256, Items.toolVibrationCatalyst.c );
+		ry grid = new ry( new NullContainer(), 3, 3 );
+		grid.a( 0, new ur( up.ay ) );
+		grid.a( 1, stack( Materials.matQuartz, 1 ) );
+		grid.a( 3, stack( Materials.matQuartz, 1 ) );
+		grid.a( 4, stack( Materials.matConversionMatrix, 1 ) );
+		grid.a( 8, new ur( up.o ) );
+		assertTrue( Platform.isSameItemType( wn.a().a( grid, world ), Items.toolVibrationCatalyst ) );
+	}
+}
