@@ -40,11 +40,28 @@ public abstract class InventoryAdaptor
 	 * Takes up to how_many of one item kind: the filter's, or with a null filter the first kind
 	 * found.
 	 */
-	public abstract ur removeItems(int how_many, ur filter);
+	public ur removeItems(int how_many, ur filter)
+	{
+		return remove( how_many, filter, true );
+	}
 
-	public abstract ur simulateRemove(int how_many, ur filter);
+	public ur simulateRemove(int how_many, ur filter)
+	{
+		return remove( how_many, filter, false );
+	}
 
-	public abstract ur addItems(ur toBeAdded);
+	public ur addItems(ur toBeAdded)
+	{
+		return add( toBeAdded, true );
+	}
 
-	public abstract ur simulateAdd(ur toBeSimulated);
+	public ur simulateAdd(ur toBeSimulated)
+	{
+		return add( toBeSimulated, false );
+	}
+
+	// modulate false only tells what would happen
+	protected abstract ur remove(int how_many, ur filter, boolean modulate);
+
+	protected abstract ur add(ur in, boolean modulate);
 }

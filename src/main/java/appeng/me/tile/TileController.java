@@ -164,6 +164,12 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			for (qx p : (List<qx>) new ArrayList( viewers ))
 				if ( p.bL instanceof AppEngContainer )
 					((AppEngContainer) p.bL).updateClient();
+
+			// storage monitors show the stored amount of their item
+			IMEInventoryHandler cells = getCellArray();
+			for (Object t : tiles)
+				if ( t instanceof TileStorageMonitor && ((TileStorageMonitor) t).getItem() != null )
+					((TileStorageMonitor) t).updateQty( cells == null ? 0 : cells.countOfItemType( ((TileStorageMonitor) t).getItem() ) );
 		}
 	}
 

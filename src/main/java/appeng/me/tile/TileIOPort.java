@@ -238,7 +238,7 @@ public class TileIOPort extends TileMEWInventory implements IConfigureableTile, 
 								cell.addItems( stack );
 
 							again = true;
-
+							didSomething = true;
 						}
 					}
 				}

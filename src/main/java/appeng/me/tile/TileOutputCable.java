@@ -338,11 +338,11 @@ public class TileOutputCable extends TileCableBase implements IPushable, ITileIO
 
 							ur is = mei.extractItems(willAdd);
 							if (is != null) {
-								// Power may allow fewer items than were asked for. For example,
+								// Power may allow fewer items than were extracted. For example,
 								// with 24 extracted and 10 allowed, 14 go back into the cells and
 								// 10 are pushed.
 								int allowItems = gi.usePowerForAddition(is.a);
-								if (allowItems < willAdd.a) {
+								if (allowItems < is.a) {
 									ur addBack = is.l();
 									addBack.a = is.a - allowItems;
 									is.a = allowItems;

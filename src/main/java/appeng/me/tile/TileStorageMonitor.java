@@ -252,7 +252,7 @@ public class TileStorageMonitor extends TileME implements
 				}
 			}
 		} else {
-			inv.a(0,stack);
+			inv.a(0,stack == null ? null : stack.l());
 			if ( getGrid() != null )
 				getGrid().onInventoryChange();
 			markForUpdate();

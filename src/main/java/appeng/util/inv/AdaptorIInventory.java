@@ -19,30 +19,7 @@ public class AdaptorIInventory extends InventoryAdaptor
 	}
 
 	@Override
-	public ur removeItems(int how_many, ur filter)
-	{
-		return remove( how_many, filter, true );
-	}
-
-	@Override
-	public ur simulateRemove(int how_many, ur filter)
-	{
-		return remove( how_many, filter, false );
-	}
-
-	@Override
-	public ur addItems(ur toBeAdded)
-	{
-		return add( toBeAdded, true );
-	}
-
-	@Override
-	public ur simulateAdd(ur toBeSimulated)
-	{
-		return add( toBeSimulated, false );
-	}
-
-	private ur remove(int how_many, ur filter, boolean modulate)
+	protected ur remove(int how_many, ur filter, boolean modulate)
 	{
 		ur rv = null;
 		for (int x = 0; x < i.k_() && how_many > 0; x++)
@@ -70,7 +47,8 @@ public class AdaptorIInventory extends InventoryAdaptor
 	}
 
 	// The first pass tops up stacks of the same item, the second fills empty slots.
-	private ur add(ur in, boolean modulate)
+	@Override
+	protected ur add(ur in, boolean modulate)
 	{
 		if ( in == null || in.a <= 0 )
 			return null;

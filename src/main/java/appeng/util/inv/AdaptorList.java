@@ -21,31 +21,15 @@ public class AdaptorList extends InventoryAdaptor
 	}
 
 	@Override
-	public ur removeItems(int how_many, ur filter)
+	protected ur add(ur in, boolean modulate)
 	{
-		return remove( how_many, filter, true );
-	}
-
-	@Override
-	public ur simulateRemove(int how_many, ur filter)
-	{
-		return remove( how_many, filter, false );
-	}
-
-	@Override
-	public ur addItems(ur toBeAdded)
-	{
-		Platform.addStackToList( i, toBeAdded );
+		if ( modulate )
+			Platform.addStackToList( i, in );
 		return null;
 	}
 
 	@Override
-	public ur simulateAdd(ur toBeSimulated)
-	{
-		return null;
-	}
-
-	private ur remove(int how_many, ur filter, boolean modulate)
+	protected ur remove(int how_many, ur filter, boolean modulate)
 	{
 		ur rv = null;
 		for (Iterator it = i.iterator(); it.hasNext() && how_many > 0;)

@@ -19,30 +19,7 @@ public class AdaptorPlayerHand extends InventoryAdaptor
 	}
 
 	@Override
-	public ur removeItems(int how_many, ur filter)
-	{
-		return remove( how_many, filter, true );
-	}
-
-	@Override
-	public ur simulateRemove(int how_many, ur filter)
-	{
-		return remove( how_many, filter, false );
-	}
-
-	@Override
-	public ur addItems(ur toBeAdded)
-	{
-		return add( toBeAdded, true );
-	}
-
-	@Override
-	public ur simulateAdd(ur toBeSimulated)
-	{
-		return add( toBeSimulated, false );
-	}
-
-	private ur remove(int how_many, ur filter, boolean modulate)
+	protected ur remove(int how_many, ur filter, boolean modulate)
 	{
 		ur hand = p.bJ.n();
 		if ( hand == null || hand.a <= 0 || (filter != null && !Platform.isSameItem( filter, hand )) )
@@ -58,7 +35,8 @@ public class AdaptorPlayerHand extends InventoryAdaptor
 		return rv;
 	}
 
-	private ur add(ur in, boolean modulate)
+	@Override
+	protected ur add(ur in, boolean modulate)
 	{
 		if ( in == null || in.a <= 0 )
 			return null;

@@ -4,6 +4,7 @@
 //
 // Helpers (all static on cpw.mods.fml.common.Loader):
 //   Object start(File configDir) throws Exception   loads appeng.common.AppEng, runs preInit/init/postInit once; returns the mod
+//                                                    (the other mods counted loaded: every stand-in here, or the ids in -Dmods=a,b)
 //   yc world                                          the world (made by start)
 //   void generate(int chunkX, int chunkZ)             lays stone in the chunk, then runs every registered IWorldGenerator on it
 //   iq login(String name)                             makes a player at 0,64,0 and logs it in (server list, connection handlers)
@@ -48,6 +49,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.oredict.OreDictionary;
 
+import unnamed.ModLoader;
 import unnamed.amq;
 import unnamed.aul;
 import unnamed.iq;
@@ -62,6 +64,8 @@ import unnamed.zw;
 
 public class Loader {
 	public static final String MOD_CLASS = "appeng.common.AppEng";
+	/** The other mods whose stand-ins are here (ModLoader ids); -Dmods= names the ones loaded instead. */
+	public static final String ALL_MODS = "BuildCraft|Core,LogisticsPipes|Main,ComputerCraft,GregTech_Addon,IC2,ThermalExpansion";
 
 	public static yc world;
 	public static Object mod;
@@ -119,6 +123,9 @@ public class Loader {
 	public static Object start(File configDir) throws Exception {
 		if (mod != null)
 			return mod;
+		for (String id : System.getProperty("mods", ALL_MODS).split(","))
+			if (id.length() > 0)
+				ModLoader.loadedMods.add(id);
 		MinecraftServer.setServer(new MinecraftServer());
 		world = new yc(0);
 		Minecraft.x().e = world;

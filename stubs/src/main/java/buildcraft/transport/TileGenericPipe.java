@@ -1,0 +1,20 @@
+// Stands in for BuildCraft's pipe tile entity: a tile holding its pipe's logic object.
+package buildcraft.transport;
+
+import buildcraft.api.transport.IPipe;
+import buildcraft.api.transport.IPipeTile;
+
+import unnamed.any;
+
+public class TileGenericPipe extends any implements IPipeTile {
+	public IPipe pipe;
+
+	public TileGenericPipe(IPipe pipe) {
+		this.pipe = pipe;
+	}
+
+	@Override
+	public IPipe getPipe() {
+		return pipe;
+	}
+}
