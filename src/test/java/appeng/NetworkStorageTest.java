@@ -238,6 +238,30 @@ public class NetworkStorageTest extends ModTest
 		assertTrue( onGrid( x + 2, Y, z ) );
 	}
 
+	// placed sneaking, the bus faces the controller clicked, and its face takes no cable
+	@Test
+	public void storageBusJoinsTheNetworkOnlyBesideItsFace()
+	{
+		int x = 2120, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		Loader.tick( 2 );
+		player.sneaking = true;
+		try
+		{
+			place( Blocks.blkStorageBus, x, Y + 1, z );
+		}
+		finally
+		{
+			player.sneaking = false;
+		}
+		Loader.tick( 3 );
+		assertFalse( onGrid( x, Y + 1, z ) );
+		place( Blocks.blkCable, x + 1, Y, z );
+		place( Blocks.blkCable, x + 1, Y + 1, z );
+		Loader.tick( 3 );
+		assertTrue( onGrid( x, Y + 1, z ) );
+	}
+
 	@Test
 	public void fullCellRefusesMoreItemsAndTypes()
 	{

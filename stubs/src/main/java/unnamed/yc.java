@@ -8,6 +8,7 @@ import cpw.mods.fml.common.network.PacketDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -44,6 +45,7 @@ public class yc implements ym
 	private final Map<Long, int[]> blocks = new HashMap<Long, int[]>();
 	private final Map<Long, any> tiles = new HashMap<Long, any>();
 	private final List<any> ticking = new ArrayList<any>();
+	private final Map<Long, int[]> marked = new LinkedHashMap<Long, int[]>();
 	/** Spawned entities (dropped items and others). */
 	public final List<lq> entities = new ArrayList<lq>();
 	/** Players in this world. */
@@ -166,16 +168,11 @@ public class yc implements ym
 			b.a(this, x, y, z, id);
 	}
 
-	/** Marks a block for update: the server sends its tile's description packet to the clients. */
+	/** Marks a block for update: at the end of the tick the server sends its tile's description packet to the clients. */
 	public void i(int x, int y, int z)
 	{
-		any te = q(x, y, z);
-		if (te != null && !FMLCommonHandler.instance().getEffectiveSide().isClient())
-		{
-			ef packet = te.l();
-			if (packet instanceof di)
-				PacketDispatcher.sendPacketToAllPlayers((di) packet);
-		}
+		if (!FMLCommonHandler.instance().getEffectiveSide().isClient())
+			marked.put(key(x, y, z), new int[] { x, y, z });
 	}
 
 	/** Light update (no light here). */
@@ -241,12 +238,22 @@ public class yc implements ym
 		}
 	}
 
-	/** Ticks the tile entities that tick. */
+	/** Ticks the tile entities that tick, then sends the description packets of the marked blocks. */
 	public void tick()
 	{
 		for (any te : new ArrayList<any>(ticking))
 			if (!te.isInvalid())
 				te.g();
+		// the packets describe the tiles as they are now, as the game's player chunk updates do
+		List<int[]> now = new ArrayList<int[]>(marked.values());
+		marked.clear();
+		for (int[] p : now)
+		{
+			any te = q(p[0], p[1], p[2]);
+			ef packet = te == null ? null : te.l();
+			if (packet instanceof di)
+				PacketDispatcher.sendPacketToAllPlayers((di) packet);
+		}
 	}
 
 	/**
