@@ -9,27 +9,32 @@ import org.junit.Test;
 
 import appeng.api.Blocks;
 import appeng.api.Items;
+import appeng.api.Materials;
 import appeng.common.AppEng;
 import appeng.me.AppEngCellRegistry;
+import appeng.me.container.ContainerTerminal;
 import appeng.me.tile.TileController;
 import appeng.me.tile.TileIOPort;
 import appeng.me.tile.TileStorageMonitor;
-import appeng.me.container.ContainerTerminal;
 import appeng.slot.SlotME;
 import cpw.mods.fml.common.Loader;
 import unnamed.anm;
 import unnamed.avf;
+import unnamed.la;
+import unnamed.px;
 import unnamed.rq;
+import unnamed.sr;
 import unnamed.up;
 import unnamed.ur;
 
+/** Import/export and storage buses, level emitter, IO port, storage monitor, wireless, P2P tunnel (x 5000..5200). */
 public class BusesTest extends ModTest
 {
 	static final int Y = 64;
 	static final ur IRON = new ur( up.o, 1 );
 	static final ur GOLD = new ur( up.p, 1 );
 
-	// a powered controller at x, Y, z; with a cell, an ME chest holding an empty 1k cell at x+1
+	// a controller at x, Y, z powered as the energy net does; with cell, an ME chest with an empty 1k cell at x+1
 	static TileController network(int x, int z, boolean cell)
 	{
 		place( Blocks.blkController, x, Y, z );
@@ -47,6 +52,7 @@ public class BusesTest extends ModTest
 		return tc;
 	}
 
+	// a vanilla chest (the game's tile; there is no chest block in the host)
 	static anm chest(int x, int y, int z, ur... items)
 	{
 		anm c = new anm();
@@ -56,7 +62,7 @@ public class BusesTest extends ModTest
 		return c;
 	}
 
-	static int count(anm c, ur what)
+	static int count(la c, ur what)
 	{
 		int n = 0;
 		for (int i = 0; i < c.k_(); i++)
@@ -70,13 +76,25 @@ public class BusesTest extends ModTest
 		return tc.getCellArray().countOfItemType( what );
 	}
 
-	// the player puts the stack into the network through the terminal-like slots of the ME chest
-	static void insert(int chestX, int z, ur is)
+	// opens the screen of the block at x, Y, z
+	static void open(int x, int z)
 	{
-		Loader.rightClickBlock( player, null, chestX, Y, z, 1 );
-		player.bJ.b( is );
-		Loader.clickSlot( player, firstME( player.bL ), 0, 0 );
+		Loader.rightClickBlock( player, null, x, Y, z, 1 );
+	}
+
+	// clicks a slot of the open screen holding the stack
+	static void clickWith(int slot, ur held)
+	{
+		player.bJ.b( held );
+		Loader.clickSlot( player, slot, 0, 0 );
 		player.bJ.b( null );
+	}
+
+	// the player drops the stack into the network slots of the ME chest or terminal at x, Y, z
+	static void insert(int x, int z, ur is)
+	{
+		open( x, z );
+		clickWith( firstME( player.bL ), is );
 		player.i();
 	}
 
@@ -88,39 +106,53 @@ public class BusesTest extends ModTest
 		return -1;
 	}
 
-	// what the network slots of a container show
-	static List<ur> shown(rq c)
-	{
-		List<ur> out = new ArrayList<ur>();
-		for (Object s : c.c)
-			if ( s instanceof SlotME && ((SlotME) s).c() != null )
-				out.add( ((SlotME) s).c() );
-		return out;
-	}
-
 	@Test
 	public void importBusEmptiesChestIntoNetwork()
 	{
-		TileController tc = network( 5000, 0, true );
-		place( Blocks.blkInputCable, 4999, Y, 0 );
-		anm c = chest( 4999, Y + 1, 0, new ur( up.o, 5 ) );
+		TileController tc = network( 5001, 0, true );
+		place( Blocks.blkInputCable, 5000, Y, 0 );
+		anm c = chest( 5000, Y + 1, 0, new ur( up.o, 5 ) );
 		Loader.tick( 40 );
 		assertEquals( 0, count( c, IRON ) );
 		assertEquals( 5, stored( tc, IRON ) );
 	}
 
+	// filter gold, OnPulse: a level emitter above the bus gives the pulse when the network first holds an item
+	@Test
+	public void importBusOnPulseTakesOnlyFilteredItem()
+	{
+		TileController tc = network( 5006, 0, true );
+		Loader.placeBlock( player, stack( Blocks.blkInputCable, 1 ), 5006, Y, 0, 4 ); // at 5005, facing west
+		anm c = chest( 5004, Y, 0, new ur( up.o, 5 ), new ur( up.p, 5 ) );
+		open( 5005, 0 );
+		clickWith( 0, new ur( up.p, 1 ) );
+		for (int i = 0; i < 3; i++)
+			Loader.pressButton( 0 ); // Ignore -> WhenOff -> WhenOn -> OnPulse
+		player.i();
+		place( Blocks.blkCable, 5006, Y + 1, 0 );
+		player.sneaking = true;
+		Loader.placeBlock( player, stack( Blocks.blkLevelEmitter, 1 ), 5005, Y, 0, 1 ); // above, pointing down
+		player.sneaking = false;
+		Loader.tick( 30 );
+		assertEquals( 5, count( c, GOLD ) );
+
+		insert( 5007, 0, new ur( up.aC, 1 ) );
+		Loader.tick( 30 );
+		assertEquals( 4, count( c, GOLD ) );
+		assertEquals( 5, count( c, IRON ) );
+		assertEquals( 1, stored( tc, GOLD ) );
+	}
+
 	@Test
 	public void exportBusFillsChestWithChosenItem()
 	{
-		TileController tc = network( 5010, 0, true );
-		insert( 5011, 0, new ur( up.o, 20 ) );
-		insert( 5011, 0, new ur( up.p, 20 ) );
-		place( Blocks.blkOutputCable, 5009, Y, 0 );
-		anm c = chest( 5009, Y + 1, 0 );
-		Loader.rightClickBlock( player, null, 5009, Y, 0, 1 );
-		player.bJ.b( new ur( up.p, 1 ) );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.bJ.b( null );
+		TileController tc = network( 5011, 0, true );
+		insert( 5012, 0, new ur( up.o, 20 ) );
+		insert( 5012, 0, new ur( up.p, 20 ) );
+		place( Blocks.blkOutputCable, 5010, Y, 0 );
+		anm c = chest( 5010, Y + 1, 0 );
+		open( 5010, 0 );
+		clickWith( 0, new ur( up.p, 1 ) );
 		player.i();
 		Loader.tick( 13 );
 		assertEquals( 2, count( c, GOLD ) );
@@ -128,105 +160,191 @@ public class BusesTest extends ModTest
 		assertEquals( 18, stored( tc, GOLD ) );
 	}
 
+	// Stack mode asks a full stack; the network holds fewer
+	@Test
+	public void exportBusStackModeSendsWhatTheNetworkHas()
+	{
+		TileController tc = network( 5016, 0, true );
+		insert( 5017, 0, new ur( up.p, 5 ) );
+		place( Blocks.blkOutputCable, 5015, Y, 0 );
+		anm c = chest( 5015, Y + 1, 0 );
+		open( 5015, 0 );
+		clickWith( 0, new ur( up.p, 1 ) );
+		Loader.pressButton( 1 ); // Single -> Stack
+		player.i();
+		Loader.tick( 7 );
+		assertEquals( 5, count( c, GOLD ) );
+		assertEquals( 0, tc.getCellArray().storedItemTypes() );
+	}
+
 	@Test
 	public void storageBusListsAndStoresIntoChest()
 	{
-		TileController tc = network( 5020, 0, false );
-		place( Blocks.blkStorageBus, 5019, Y, 0 );
-		anm c = chest( 5019, Y + 1, 0, new ur( up.o, 7 ) );
-		place( Blocks.blkTerminal, 5021, Y, 0 );
-		Loader.tick( 30 );
-		Loader.rightClickBlock( player, null, 5021, Y, 0, 1 );
+		network( 5021, 0, false );
+		place( Blocks.blkStorageBus, 5020, Y, 0 );
+		anm c = chest( 5020, Y + 1, 0, new ur( up.o, 7 ) );
+		place( Blocks.blkTerminal, 5022, Y, 0 );
+		Loader.tick( 2 );
+		open( 5022, 0 );
 		Loader.tick( 1 );
-		List<ur> seen = shown( ((avf) Loader.screen()).container );
+		List<ur> seen = new ArrayList<ur>();
+		for (Object s : ((avf) Loader.screen()).container.c)
+			if ( s instanceof SlotME && ((SlotME) s).c() != null )
+				seen.add( ((SlotME) s).c() );
+		clickWith( firstME( player.bL ), new ur( up.p, 3 ) );
 		player.i();
 		assertEquals( 1, seen.size() );
 		assertEquals( 7, seen.get( 0 ).a );
-		assertNull( tc.getCellArray().addItems( new ur( up.p, 3 ) ) );
 		assertEquals( 3, count( c, GOLD ) );
+	}
+
+	// a double chest is seen whole, a sided inventory through the side facing the bus; priority picks the target
+	@Test
+	public void storageBusDoubleChestSidedInventoryAndPriority()
+	{
+		TileController tc = network( 5026, 1, false );
+		place( Blocks.blkTerminal, 5026, Y, 2 );
+		place( Blocks.blkStorageBus, 5025, Y, 1 );
+		anm a = chest( 5025, Y + 1, 1, new ur( up.o, 2 ) );
+		chest( 5025, Y + 1, 2, new ur( up.o, 3 ) );
+		place( Blocks.blkStorageBus, 5027, Y, 1 );
+		place( Blocks.blkGrinder, 5027, Y + 1, 1 );
+		la grinder = (la) world.q( 5027, Y + 1, 1 );
+		grinder.a( 0, new ur( up.p, 4 ) ); // input side, reached from below
+		grinder.a( 3, new ur( up.p, 6 ) ); // output side
+		place( Blocks.blkStorageBus, 5026, Y, 0 );
+		anm c = chest( 5026, Y + 1, 0 );
+		Loader.tick( 2 );
+		assertEquals( 5, stored( tc, IRON ) );
+		assertEquals( 4, stored( tc, GOLD ) );
+
+		// whichever chest takes a new item first, the other gets the next one after a higher priority
+		ur first = new ur( up.D, 1 ), next = new ur( up.T, 1 );
+		insert( 5026, 2, stack( first, 1 ) );
+		boolean toA = count( a, first ) == 1;
+		assertEquals( 1, count( toA ? a : c, first ) );
+		player.sneaking = true;
+		Loader.rightClickBlock( player, stack( Items.toolQuartzWrench, 1 ), toA ? 5026 : 5025, Y, toA ? 0 : 1, 1 );
+		player.sneaking = false;
+		Loader.pressButton( "+10" );
+		player.i();
+		Loader.hold( player, null );
+		insert( 5026, 2, stack( next, 1 ) );
+		assertEquals( 1, count( toA ? c : a, next ) );
 	}
 
 	@Test
 	public void levelEmitterSwitchesAtLimit()
 	{
-		TileController tc = network( 5030, 0, true );
-		place( Blocks.blkLevelEmitter, 5029, Y, 0 );
-		Loader.rightClickBlock( player, null, 5029, Y, 0, 1 );
-		player.bJ.b( new ur( up.o, 1 ) );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.bJ.b( null );
+		network( 5031, 0, true );
+		place( Blocks.blkLevelEmitter, 5030, Y, 0 );
+		open( 5030, 0 );
+		clickWith( 0, new ur( up.o, 1 ) );
 		Loader.pressButton( "+10" );
 		player.i();
-		insert( 5031, 0, new ur( up.o, 9 ) );
+		insert( 5032, 0, new ur( up.o, 9 ) );
+		insert( 5032, 0, new ur( up.p, 5 ) );
 		Loader.tick( 25 );
-		assertFalse( world.l( 5029, Y, 0, 0 ) );
-		insert( 5031, 0, new ur( up.o, 1 ) );
+		assertFalse( world.l( 5030, Y, 0, 0 ) );
+		insert( 5032, 0, new ur( up.o, 1 ) );
 		Loader.tick( 25 );
-		assertTrue( world.l( 5029, Y, 0, 0 ) );
+		assertTrue( world.l( 5030, Y, 0, 0 ) );
 	}
 
 	@Test
 	public void ioPortEmptiesAndFillsCells()
 	{
-		TileController tc = network( 5040, 0, true );
-		place( Blocks.blkIOPort, 5039, Y, 0 );
-		TileIOPort io = (TileIOPort) world.q( 5039, Y, 0 );
+		TileController tc = network( 5041, 0, true );
+		place( Blocks.blkIOPort, 5040, Y, 0 );
+		TileIOPort io = (TileIOPort) world.q( 5040, Y, 0 );
 		ur full = stack( Items.itemCell1k, 1 );
 		AppEngCellRegistry.getCellHandler( full ).addItems( new ur( up.o, 30 ) );
-		Loader.rightClickBlock( player, null, 5039, Y, 0, 1 );
-		player.bJ.b( full );
-		Loader.clickSlot( player, 0, 0, 0 );
+		open( 5040, 0 );
+		clickWith( 0, full );
 		Loader.tick( 10 );
 		assertEquals( 30, stored( tc, IRON ) );
 		assertNull( io.a( 0 ) );
 		ur out = io.a( 6 );
 		assertEquals( 0, AppEngCellRegistry.getCellHandler( out ).storedItemCount() );
-		Loader.pressButton( 2 ); // Fill
-		player.bJ.b( out );
+
+		Loader.pressButton( 2 ); // Empty -> Fill
 		Loader.clickSlot( player, 6, 0, 0 );
 		Loader.clickSlot( player, 0, 0, 0 );
-		Loader.tick( 10 );
 		player.i();
+		Loader.tick( 10 );
 		assertEquals( 0, stored( tc, IRON ) );
 		assertEquals( 30, AppEngCellRegistry.getCellHandler( io.a( 0 ) ).countOfItemType( IRON ) );
 	}
 
+	// emptying towards Half: a cell of more than one tick's worth (768) leaves only once emptied
 	@Test
-	public void storageMonitorShowsCount()
+	public void ioPortDoesNotEjectCellInTheTickItMovedItems()
 	{
-		TileController tc = network( 5050, 0, true );
-		place( Blocks.blkStorageMonitor, 5049, Y, 0 );
-		insert( 5051, 0, new ur( up.o, 12 ) );
-		Loader.tick( 3 );
-		Loader.rightClickBlock( player, new ur( up.o, 1 ), 5049, Y, 0, 1 );
-		Loader.tick( 3 );
-		TileStorageMonitor sm = (TileStorageMonitor) world.q( 5049, Y, 0 );
-		assertEquals( 12, sm.getQty() );
-		insert( 5051, 0, new ur( up.o, 3 ) );
-		Loader.tick( 3 );
-		assertEquals( 15, sm.getQty() );
+		TileController tc = network( 5046, 0, false );
+		place( Blocks.blkStorageBus, 5047, Y, 0 );
+		chest( 5047, Y + 1, 0 );
+		place( Blocks.blkIOPort, 5045, Y, 0 );
+		TileIOPort io = (TileIOPort) world.q( 5045, Y, 0 );
+		ur cell = stack( Items.itemCell4k, 1 );
+		AppEngCellRegistry.getCellHandler( cell ).addItems( new ur( up.o, 1000 ) );
+		open( 5045, 0 );
+		Loader.pressButton( 1 ); // FullnessMode Empty -> Half
+		clickWith( 0, cell );
+		player.i();
+		Loader.tick( 12 );
+		assertEquals( 1000, stored( tc, IRON ) );
+		assertEquals( 0, AppEngCellRegistry.getCellHandler( io.a( 6 ) ).storedItemCount() );
 	}
 
 	@Test
-	public void p2pTunnelScreenKeepsNineSlots()
+	public void storageMonitorShowsCountOfItsItem()
 	{
-		network( 5060, 0, false );
-		place( new ur( AppEng.blockMultiB, 1, 15 ), 5059, Y, 0 );
-		Loader.rightClickBlock( player, null, 5059, Y, 0, 1 );
-		assertNotNull( Loader.screen() );
-		player.bJ.b( new ur( up.o, 4 ) );
-		Loader.clickSlot( player, 8, 0, 0 );
-		player.i();
-		assertEquals( 4, ((unnamed.la) world.q( 5059, Y, 0 )).a( 8 ).a );
+		network( 5051, 0, true );
+		place( Blocks.blkStorageMonitor, 5050, Y, 0 );
+		insert( 5052, 0, new ur( up.o, 12 ) );
+		Loader.tick( 3 );
+		ur held = new ur( up.o, 5 );
+		Loader.rightClickBlock( player, held, 5050, Y, 0, 1 );
+		Loader.tick( 3 );
+		TileStorageMonitor sm = (TileStorageMonitor) world.q( 5050, Y, 0 );
+		assertEquals( 12, sm.getQty() );
+		insert( 5052, 0, new ur( up.o, 3 ) );
+		Loader.tick( 3 );
+		assertEquals( 15, sm.getQty() );
+
+		// the shown item is the monitor's own: the player's stack running out leaves it alone
+		held.a = 0;
+		assertEquals( 5, sm.getItem().a );
+	}
+
+	// locked (sneak + wrench) and upgraded (sneak + conversion matrix), a click drops a stack in front
+	@Test
+	public void storageMonitorLockedHandsOutStack()
+	{
+		TileController tc = network( 5056, 0, true );
+		place( Blocks.blkStorageMonitor, 5055, Y, 0 );
+		insert( 5057, 0, new ur( up.o, 40 ) );
+		insert( 5057, 0, new ur( up.o, 40 ) );
+		Loader.tick( 2 );
+		Loader.rightClickBlock( player, new ur( up.o, 1 ), 5055, Y, 0, 1 );
+		player.sneaking = true;
+		Loader.rightClickBlock( player, stack( Items.toolQuartzWrench, 1 ), 5055, Y, 0, 1 );
+		Loader.rightClickBlock( player, stack( Materials.matConversionMatrix, 1 ), 5055, Y, 0, 1 );
+		player.sneaking = false;
+		int before = world.entities.size();
+		Loader.rightClickBlock( player, null, 5055, Y, 0, 1 );
+		assertEquals( before + 1, world.entities.size() );
+		assertEquals( 64, ((px) world.entities.get( before )).d().a );
+		assertEquals( 16, stored( tc, IRON ) );
 	}
 
 	@Test
 	public void wirelessTerminalWorksOnlyInRange()
 	{
-		network( 5070, 0, true );
-		insert( 5071, 0, new ur( up.o, 10 ) );
-		place( Blocks.blkWireless, 5069, Y, 0 );
-		Loader.rightClickBlock( player, null, 5070, Y, 0, 1 );
+		network( 5071, 0, true );
+		insert( 5072, 0, new ur( up.o, 10 ) );
+		place( Blocks.blkWireless, 5070, Y, 0 );
+		open( 5071, 0 ); // the controller's screen links the terminal
 		player.bJ.b( stack( Items.itemWirelessTerminal, 1 ) );
 		Loader.clickSlot( player, 0, 0, 0 );
 		Loader.clickSlot( player, 1, 0, 0 );
@@ -237,7 +355,7 @@ public class BusesTest extends ModTest
 		double x = player.t, y = player.u, z = player.v;
 		try
 		{
-			player.b( 5075.5, Y, 0.5 );
+			player.b( 5076.5, Y, 0.5 );
 			Loader.useItem( player, term );
 			assertTrue( player.bL instanceof ContainerTerminal );
 			Loader.clickSlot( player, firstME( player.bL ), 0, 0 );
@@ -245,67 +363,30 @@ public class BusesTest extends ModTest
 			player.bJ.b( null );
 			player.i();
 
-			player.b( 5069.5 + 40, Y, 0.5 );
+			player.b( 5070.5 + 40, Y, 0.5 );
 			Loader.useItem( player, term );
 			assertNull( player.bL );
 		}
 		finally
 		{
 			player.b( x, y, z );
+			Loader.hold( player, null );
 		}
 	}
 
-	// asking a full stack of an item the network holds 5 of
 	@Test
-	public void exportBusPutsBackNothingExtra()
+	public void p2pTunnelScreenKeepsNineSlots() throws Exception
 	{
-		TileController tc = network( 5080, 0, true );
-		insert( 5081, 0, new ur( up.p, 5 ) );
-		place( Blocks.blkOutputCable, 5079, Y, 0 );
-		anm c = chest( 5079, Y + 1, 0 );
-		Loader.rightClickBlock( player, null, 5079, Y, 0, 1 );
-		player.bJ.b( new ur( up.p, 1 ) );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.bJ.b( null );
-		Loader.pressButton( 1 ); // Stack
+		network( 5081, 0, false );
+		place( new ur( AppEng.blockMultiB, 1, 15 ), 5080, Y, 0 );
+		open( 5080, 0 );
+		assertNotNull( Loader.screen() );
+		clickWith( 8, new ur( up.o, 4 ) );
 		player.i();
-		Loader.tick( 7 );
-		assertEquals( 5, count( c, GOLD ) );
-		assertEquals( 0, tc.getCellArray().storedItemTypes() );
-		assertTrue( tc.getCellArray().getAvailableItems( new ArrayList() ).isEmpty() );
-	}
-
-	// emptying towards Half: a cell of more than one tick's worth (768) leaves only once empty
-	@Test
-	public void ioPortDoesNotEjectCellItMovedItemsFromThisTick()
-	{
-		TileController tc = network( 5090, 0, false );
-		place( Blocks.blkStorageBus, 5091, Y, 0 );
-		chest( 5091, Y + 1, 0 );
-		place( Blocks.blkIOPort, 5089, Y, 0 );
-		TileIOPort io = (TileIOPort) world.q( 5089, Y, 0 );
-		ur cell = stack( Items.itemCell4k, 1 );
-		AppEngCellRegistry.getCellHandler( cell ).addItems( new ur( up.o, 1000 ) );
-		assertEquals( 1000, AppEngCellRegistry.getCellHandler( cell ).storedItemCount() );
-		Loader.rightClickBlock( player, null, 5089, Y, 0, 1 );
-		Loader.pressButton( 1 ); // Half
-		player.bJ.b( cell );
-		Loader.clickSlot( player, 0, 0, 0 );
+		world.reloadChunk( 5080 >> 4, 0 );
+		open( 5080, 0 );
+		ur kept = ((sr) player.bL.c.get( 8 )).c();
 		player.i();
-		Loader.tick( 12 );
-		assertEquals( 1000, stored( tc, IRON ) );
-		assertEquals( 0, AppEngCellRegistry.getCellHandler( io.a( 6 ) ).storedItemCount() );
-	}
-
-	@Test
-	public void storageMonitorKeepsItsOwnCopy()
-	{
-		network( 5100, 0, true );
-		place( Blocks.blkStorageMonitor, 5099, Y, 0 );
-		Loader.tick( 2 );
-		ur held = new ur( up.o, 5 );
-		Loader.rightClickBlock( player, held, 5099, Y, 0, 1 );
-		held.a = 0;
-		assertEquals( 5, ((TileStorageMonitor) world.q( 5099, Y, 0 )).getItem().a );
+		assertEquals( 4, kept.a );
 	}
 }
