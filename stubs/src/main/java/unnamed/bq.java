@@ -43,21 +43,6 @@ public class bq extends cd
 		a(key, new bx(key, v));
 	}
 
-	public void a(String key, long v)
-	{
-		a(key, new bz(key, v));
-	}
-
-	public void a(String key, float v)
-	{
-		a(key, new bv(key, v));
-	}
-
-	public void a(String key, double v)
-	{
-		a(key, new bt(key, v));
-	}
-
 	public void a(String key, String v)
 	{
 		a(key, new cc(key, v));
@@ -109,24 +94,6 @@ public class bq extends cd
 		return t instanceof bx ? ((bx) t).a : 0;
 	}
 
-	public long f(String key)
-	{
-		cd t = map.get(key);
-		return t instanceof bz ? ((bz) t).a : 0;
-	}
-
-	public float g(String key)
-	{
-		cd t = map.get(key);
-		return t instanceof bv ? ((bv) t).a : 0;
-	}
-
-	public double h(String key)
-	{
-		cd t = map.get(key);
-		return t instanceof bt ? ((bt) t).a : 0;
-	}
-
 	public String i(String key)
 	{
 		cd t = map.get(key);
@@ -148,12 +115,6 @@ public class bq extends cd
 	public boolean n(String key)
 	{
 		return c(key) != 0;
-	}
-
-	/** Removes the tag under a name. */
-	public void o(String key)
-	{
-		map.remove(key);
 	}
 
 	void write(DataOutput out) throws IOException

@@ -14,12 +14,6 @@ public class wj
 		return instance;
 	}
 
-	/** Smelting an id (any damage) gives out. */
-	public void a(int id, ur out, float xp)
-	{
-		results.put(id + ":*", out);
-	}
-
 	/** Smelting an id with a damage value gives out. */
 	public void addSmelting(int id, int meta, ur out, float xp)
 	{
@@ -30,14 +24,5 @@ public class wj
 	public int count()
 	{
 		return results.size();
-	}
-
-	/** What the stack smelts into, or null. */
-	public ur getSmeltingResult(ur in)
-	{
-		if (in == null)
-			return null;
-		ur out = results.get(in.c + ":" + in.j());
-		return out != null ? out : results.get(in.c + ":*");
 	}
 }

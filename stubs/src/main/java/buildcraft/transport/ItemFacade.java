@@ -15,12 +15,4 @@ public class ItemFacade extends up {
 	public boolean shouldPassSneakingClickToBlock(yc world, int x, int y, int z) {
 		return true;
 	}
-
-	public static int getBlockId(ur stack) {
-		return stack.j() >> 4;
-	}
-
-	public static int getMetaData(ur stack) {
-		return stack.j() & 15;
-	}
 }
