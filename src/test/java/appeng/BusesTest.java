@@ -2,7 +2,6 @@ package appeng;
 
 import static org.junit.Assert.*;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,11 +18,9 @@ import appeng.me.tile.TileStorageMonitor;
 import appeng.slot.SlotME;
 import cpw.mods.fml.common.Loader;
 import unnamed.anm;
-import unnamed.avf;
 import unnamed.la;
 import unnamed.px;
 import unnamed.rq;
-import unnamed.sr;
 import unnamed.up;
 import unnamed.ur;
 
@@ -43,10 +40,7 @@ public class BusesTest extends ModTest
 		if ( cell )
 		{
 			place( Blocks.blkChest, x + 1, Y, z );
-			Loader.rightClickBlock( player, null, x + 1, Y, z, 1 );
-			player.bJ.b( stack( Items.itemCell1k, 1 ) );
-			Loader.clickSlot( player, 0, 0, 0 );
-			player.i();
+			putInto( x + 1, Y, z, 0, stack( Items.itemCell1k, 1 ) );
 		}
 		Loader.tick( 2 );
 		return tc;
@@ -69,11 +63,6 @@ public class BusesTest extends ModTest
 			if ( c.a( i ) != null && c.a( i ).c == what.c )
 				n += c.a( i ).a;
 		return n;
-	}
-
-	static long stored(TileController tc, ur what)
-	{
-		return tc.getCellArray().countOfItemType( what );
 	}
 
 	// opens the screen of the block at x, Y, z
@@ -187,10 +176,7 @@ public class BusesTest extends ModTest
 		Loader.tick( 2 );
 		open( 5022, 0 );
 		Loader.tick( 1 );
-		List<ur> seen = new ArrayList<ur>();
-		for (Object s : ((avf) Loader.screen()).container.c)
-			if ( s instanceof SlotME && ((SlotME) s).c() != null )
-				seen.add( ((SlotME) s).c() );
+		List<ur> seen = shown();
 		clickWith( firstME( player.bL ), new ur( up.p, 3 ) );
 		player.i();
 		assertEquals( 1, seen.size() );
@@ -385,7 +371,7 @@ public class BusesTest extends ModTest
 		player.i();
 		world.reloadChunk( 5080 >> 4, 0 );
 		open( 5080, 0 );
-		ur kept = ((sr) player.bL.c.get( 8 )).c();
+		ur kept = slot( 8 );
 		player.i();
 		assertEquals( 4, kept.a );
 	}

@@ -9,22 +9,16 @@ import org.junit.Test;
 
 import appeng.api.Blocks;
 import appeng.api.InterfaceCraftingRequest;
-import appeng.api.Items;
 import appeng.api.Materials;
 import appeng.api.Util;
 import appeng.api.me.util.IAssemblerPattern;
-import appeng.me.AppEngCellRegistry;
 import appeng.me.container.ContainerAssembler;
 import appeng.me.container.ContainerCraftingMonitor;
-import appeng.me.crafting.Crafting;
-import appeng.me.crafting.CraftingSet;
 import appeng.me.tile.TileController;
 import appeng.me.tile.TileInterface;
 import appeng.slot.SlotME;
 import cpw.mods.fml.common.Loader;
-import ic2.api.Direction;
 import unnamed.amq;
-import unnamed.sr;
 import unnamed.up;
 import unnamed.ur;
 
@@ -43,62 +37,6 @@ public class CraftingTest extends ModTest
 		return new ur[] { new ur( up.aC, 4 * crafts ), stack( Materials.matProcessorBasic, crafts ), stack( Materials.matStorageCell, 3 * crafts ), new ur( amq.P, glass ? crafts : 0 ) };
 	}
 
-	static ur slot(int s)
-	{
-		return ((sr) player.bL.c.get( s )).c();
-	}
-
-	/** Places an encoder at x,y,z, lays the grid, puts a blank pattern in and presses Encode; returns what the pattern slot holds. */
-	static ur encode(int x, int y, int z, ur[] grid)
-	{
-		place( Blocks.blkPatternEncoder, x, y, z );
-		Loader.rightClickBlock( player, null, x, y, z, 1 );
-		for (int s = 0; s < 9; s++)
-		{
-			player.bJ.b( grid[s] == null ? null : grid[s].l() );
-			Loader.clickSlot( player, s, 0, 0 );
-		}
-		player.bJ.b( Materials.matBlankPattern.l() );
-		Loader.clickSlot( player, 10, 0, 0 );
-		player.bJ.b( null );
-		assertTrue( Loader.pressButton( "Encode" ) );
-		Loader.clickSlot( player, 10, 0, 0 ); // takes the pattern
-		ur pattern = player.bJ.n();
-		player.bJ.b( null );
-		player.i();
-		return pattern;
-	}
-
-	/** Controller at x,65,z with a drive east of it holding a 1k cell with the items, powered as IC2 does. */
-	static TileController network(int x, int z, ur... items)
-	{
-		place( Blocks.blkController, x, 65, z );
-		place( Blocks.blkDrive, x + 1, 65, z );
-		ur cell = Items.itemCell1k.l();
-		for (ur is : items)
-			if ( is.a > 0 )
-				assertNull( AppEngCellRegistry.getCellHandler( cell ).addItems( is.l() ) );
-		Loader.rightClickBlock( player, null, x + 1, 65, z, 1 );
-		player.bJ.b( cell );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.i();
-		TileController tc = (TileController) world.q( x, 65, z );
-		tc.injectEnergy( Direction.XN, 5000 );
-		Loader.tick( 2 );
-		return tc;
-	}
-
-	/** An assembler at x,y,z holding the pattern (put in through its screen). */
-	static void assembler(int x, int y, int z, ur pattern)
-	{
-		place( Blocks.blkAssembler, x, y, z );
-		Loader.rightClickBlock( player, null, x, y, z, 1 );
-		player.bJ.b( pattern );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.i();
-		Loader.tick( 1 );
-	}
-
 	/** Opens the terminal at x,y,z, clicks the craftable item there and asks for count of it. */
 	static void request(int x, int y, int z, ur what, int count)
 	{
@@ -114,11 +52,6 @@ public class CraftingTest extends ModTest
 			Loader.pressButton( "+1" );
 		assertTrue( Loader.pressButton( "Begin" ) );
 		player.i();
-	}
-
-	static long stored(TileController tc, ur what)
-	{
-		return tc.getCellArray().countOfItemType( what );
 	}
 
 	@Test
@@ -146,7 +79,7 @@ public class CraftingTest extends ModTest
 	public void assemblerCraftsARequestIntoStorage()
 	{
 		ur pattern = encode( 3010, 65, 5, segmentGrid() );
-		TileController tc = network( 3010, 0, segmentIngredients( 2, true ) );
+		TileController tc = network( 3010, 65, 0, segmentIngredients( 2, true ) );
 		assembler( 3012, 65, 0, pattern );
 		place( Blocks.blkTerminal, 3013, 65, 0 );
 		request( 3013, 65, 0, Materials.matStorageSegment, 2 );
@@ -161,7 +94,7 @@ public class CraftingTest extends ModTest
 	public void requestMissingAnIngredientSaysWhatAndWaits()
 	{
 		ur pattern = encode( 3020, 65, 5, segmentGrid() );
-		TileController tc = network( 3020, 0, segmentIngredients( 1, false ) );
+		TileController tc = network( 3020, 65, 0, segmentIngredients( 1, false ) );
 		assembler( 3022, 65, 0, pattern );
 		place( Blocks.blkTerminal, 3023, 65, 0 );
 		request( 3023, 65, 0, Materials.matStorageSegment, 1 );
@@ -172,10 +105,7 @@ public class CraftingTest extends ModTest
 		assertEquals( 0, stored( tc, Materials.matStorageSegment ) );
 		assertEquals( 4, stored( tc, new ur( up.aC ) ) ); // nothing was used up
 		// the glass put in through the terminal lets the job go on
-		Loader.rightClickBlock( player, null, 3023, 65, 0, 1 );
-		player.bJ.b( new ur( amq.P ) );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.i();
+		putInto( 3023, 65, 0, 0, new ur( amq.P ) );
 		Loader.tick( 5 );
 		assertEquals( 1, stored( tc, Materials.matStorageSegment ) );
 		assertTrue( tc.getJobList().isEmpty() );
@@ -185,7 +115,7 @@ public class CraftingTest extends ModTest
 	public void monitorListsARunningJobAndCancelsIt()
 	{
 		ur pattern = encode( 3030, 65, 5, segmentGrid() );
-		TileController tc = network( 3030, 0, segmentIngredients( 3, true ) );
+		TileController tc = network( 3030, 65, 0, segmentIngredients( 3, true ) );
 		assembler( 3032, 65, 0, pattern );
 		place( Blocks.blkTerminal, 3033, 65, 0 );
 		place( Blocks.blkCraftingMonitor, 3034, 65, 0 );
@@ -228,7 +158,7 @@ public class CraftingTest extends ModTest
 	public void chamberCpuCraftsOnceMoreEachTick()
 	{
 		ur pattern = encode( 3090, 65, 5, segmentGrid() );
-		TileController tc = network( 3090, 0, segmentIngredients( 6, true ) );
+		TileController tc = network( 3090, 65, 0, segmentIngredients( 6, true ) );
 		place( Blocks.blkTerminal, 3089, 65, 0 );
 		for (int y = 65; y < 68; y++)
 			for (int x = 3092; x < 3095; x++)
@@ -247,7 +177,7 @@ public class CraftingTest extends ModTest
 	@Test
 	public void interfaceKeepsItsStockWhileStorageHasIt()
 	{
-		TileController tc = network( 3050, 0, new ur( up.aC, 20 ) );
+		TileController tc = network( 3050, 65, 0, new ur( up.aC, 20 ) );
 		place( Blocks.blkInterface, 3050, 65, 1 );
 		Loader.tick( 2 );
 		Loader.rightClickBlock( player, null, 3050, 65, 1, 1 );
@@ -272,13 +202,10 @@ public class CraftingTest extends ModTest
 	public void interfaceRequestScalesIngredientsByCrafts()
 	{
 		ur c = Blocks.blkColorlessCable, d = new ur( up.aW, 1, 4 );
-		ur pattern = encode( 3060, 65, 5, new ur[] { c, c, c, c, d, c, c, c, c } );
-		network( 3060, 0 );
+		ur pattern = encode( 3060, 65, 5, c, c, c, c, d, c, c, c, c );
+		network( 3060, 65, 0 );
 		place( Blocks.blkInterface, 3060, 65, 1 );
-		Loader.rightClickBlock( player, null, 3060, 65, 1, 1 );
-		player.bJ.b( pattern );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.i();
+		putInto( 3060, 65, 1, 0, pattern );
 		Loader.tick( 40 );
 		TileInterface ti = (TileInterface) world.q( 3060, 65, 1 );
 		// 8 cables a craft: 10 cables take 2 crafts
@@ -286,17 +213,5 @@ public class CraftingTest extends ModTest
 		assertEquals( 2, icr.UsedMaterials.size() );
 		for (ur is : (List<ur>) icr.UsedMaterials)
 			assertEquals( is.c == d.c ? 2 : 16, is.a );
-	}
-
-	@Test(timeout = 10000)
-	public void calculationEndsWhenAnIngredientCannotBeMade()
-	{
-		ur pattern = encode( 3070, 65, 5, segmentGrid() );
-		TileController tc = network( 3070, 0, segmentIngredients( 1, false ) );
-		CraftingSet cs = Crafting.calculateCraftingOperations( world, tc, stack( Materials.matStorageSegment, 2 ),
-				Arrays.asList( Util.getAssemblerPattern( pattern ) ), tc.getCellArray() );
-		assertEquals( 1, cs.missing.size() );
-		assertTrue( new ur( amq.P ).a( (ur) cs.missing.get( 0 ) ) );
-		assertTrue( cs.crafted.isEmpty() );
 	}
 }

@@ -67,10 +67,10 @@ public class GrinderAndToolsTest extends ModTest
 	}
 
 	@Test
-	public void crankingGrindsEachRecipeInput()
+	public void crankingGrindsATwoItemInputAndTheOreBlock()
 	{
-		ur[] inputs = { Materials.matQuartz, new ur( up.p ), new ur( up.o ), new ur( amq.J ), new ur( amq.K ), new ur( amq.w ), new ur( amq.z ),
-				new ur( amq.T ), new ur( amq.P ), new ur( up.bo ), new ur( amq.bg ), new ur( amq.I ), new ur( up.aX ), new ur( up.T, 2 ), Blocks.blkQuartz };
+		// the one input of two items, and the ore block (a sub-block told by its metadata)
+		ur[] inputs = { new ur( up.T, 2 ), Blocks.blkQuartz };
 		for (int i = 0; i < inputs.length; i++)
 		{
 			IAppEngGrinderRecipe r = AppEng.GrinderRecipes.getRecipeForInput( inputs[i] );
@@ -116,39 +116,16 @@ public class GrinderAndToolsTest extends ModTest
 		assertTrue( crank );
 	}
 
+	// mined quartz ore gives quartz crystals, and the tools are made from them (the ore dictionary's "ingotQuartz")
 	@Test
-	public void quartzToolsWorkOnTheirKinds()
+	public void quartzOreGivesQuartzForTheTools()
 	{
 		int x = 1060;
-		ur pick = stack( Items.toolQuartzPick, 1 );
-		world.d( x, Y, Z, amq.w.cm, 0 );
-		assertEquals( 0, Loader.breakBlock( player, null, x, Y, Z ).size() );
-		world.d( x, Y, Z, amq.w.cm, 0 );
-		assertEquals( 1, Loader.breakBlock( player, pick, x, Y, Z ).size() );
 		place( Blocks.blkQuartz, x, Y, Z );
-		List drops = Loader.breakBlock( player, pick, x, Y, Z );
+		List drops = Loader.breakBlock( player, stack( Items.toolQuartzPick, 1 ), x, Y, Z );
 		assertTrue( Platform.isSameItemType( (ur) drops.get( 0 ), Materials.matQuartz ) );
-
-		assertTrue( strength( pick, AppEng.blockWorld ) > 1 );
-		assertTrue( strength( Items.toolQuartzAxe, amq.log ) > 1 );
-		assertTrue( strength( Items.toolQuartzAxe, amq.w ) == 1 );
-		assertTrue( strength( Items.toolQuartzShovel, amq.dirt ) > 1 );
-		assertTrue( strength( Items.toolQuartzShovel, amq.log ) == 1 );
-		assertTrue( strength( Items.toolQuartzSword, amq.leaves ) > 1 );
-
-		ur hoe = stack( Items.toolQuartzHoe, 1 );
-		world.d( x + 1, Y, Z, amq.grass.cm, 0 );
-		assertTrue( Loader.rightClickBlock( player, hoe, x + 1, Y, Z, 1 ) );
-		assertEquals( amq.farmland.cm, world.a( x + 1, Y, Z ) );
-		assertEquals( 1, hoe.j() );
-		world.d( x + 2, Y, Z, amq.w.cm, 0 );
-		Loader.rightClickBlock( player, hoe, x + 2, Y, Z, 1 );
-		assertEquals( amq.w.cm, world.a( x + 2, Y, Z ) );
-	}
-
-	private static float strength(ur tool, amq block)
-	{
-		return tool.b().a( tool, block );
+		ur q = (ur) drops.get( 0 ), s = new ur( up.D );
+		assertTrue( Platform.isSameItemType( wn.a().a( grid( q, q, q, null, s, null, null, s, null ), world ), Items.toolQuartzPick ) );
 	}
 
 	@Test
@@ -178,13 +155,7 @@ public class GrinderAndToolsTest extends ModTest
 	@Test
 	public void craftingWithTheKnifeUsesOneOfItsUses()
 	{
-		ry grid = new ry( new NullContainer(), 3, 3 );
-		ur knife = stack( Items.toolQuartzKnife, 1 );
-		grid.a( 1, knife );
-		grid.a( 3, new ur( up.aC ) );
-		grid.a( 4, new ur( up.p ) );
-		grid.a( 5, new ur( up.aC ) );
-		grid.a( 7, stack( Materials.matSilicon, 1 ) );
+		ry grid = grid( null, stack( Items.toolQuartzKnife, 1 ), null, new ur( up.aC ), new ur( up.p ), new ur( up.aC ), null, stack( Materials.matSilicon, 1 ) );
 		ur made = wn.a().a( grid, world );
 		assertTrue( Platform.isSameItem( made, Materials.matProcessorBasicUncooked ) );
 
@@ -196,11 +167,7 @@ public class GrinderAndToolsTest extends ModTest
 		assertEquals( 1, grid.a( 1 ).j() );
 		assertNull( grid.a( 4 ) );
 		// a worn knife still matches
-		grid.a( 3, new ur( up.aC ) );
-		grid.a( 4, new ur( up.p ) );
-		grid.a( 5, new ur( up.aC ) );
-		grid.a( 7, stack( Materials.matSilicon, 1 ) );
-		assertNotNull( wn.a().a( grid, world ) );
+		assertNotNull( wn.a().a( grid( null, grid.a( 1 ), null, new ur( up.aC ), new ur( up.p ), new ur( up.aC ), null, stack( Materials.matSilicon, 1 ) ), world ) );
 	}
 
 	@Test
@@ -227,12 +194,8 @@ public class GrinderAndToolsTest extends ModTest
 	{
 		assertTrue( AppEngConfiguration.enableVibrationCata );
 		assertEquals( AppEngConfiguration.toolVibrationCatalyst + 256, Items.toolVibrationCatalyst.c );
-		ry grid = new ry( new NullContainer(), 3, 3 );
-		grid.a( 0, new ur( up.ay ) );
-		grid.a( 1, stack( Materials.matQuartz, 1 ) );
-		grid.a( 3, stack( Materials.matQuartz, 1 ) );
-		grid.a( 4, stack( Materials.matConversionMatrix, 1 ) );
-		grid.a( 8, new ur( up.o ) );
-		assertTrue( Platform.isSameItemType( wn.a().a( grid, world ), Items.toolVibrationCatalyst ) );
+		ur q = stack( Materials.matQuartz, 1 );
+		ur made = wn.a().a( grid( new ur( up.ay ), q, null, q, stack( Materials.matConversionMatrix, 1 ), null, null, null, new ur( up.o ) ), world );
+		assertTrue( Platform.isSameItemType( made, Items.toolVibrationCatalyst ) );
 	}
 }

@@ -22,12 +22,13 @@ import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.VersionChecker;
 import appeng.tech1.tile.TileGrinder;
+import buildcraft.BuildCraftCore;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.registry.GameRegistry;
+import unnamed.amq;
 import unnamed.iq;
 import unnamed.ur;
 import unnamed.wn;
-import unnamed.wp;
 
 /** Issue 5: the mod loads, keeps its settings, generates its ore and tells of new versions. (World region x 1000-1200.) */
 public class LoadingTest extends ModTest
@@ -38,10 +39,9 @@ public class LoadingTest extends ModTest
 		assertTrue( GameRegistry.blocks.keySet().containsAll( java.util.Arrays.asList( "MultiBlock1", "MultiBlock2", "WorldBlock" ) ) );
 		assertTrue( GameRegistry.items.containsKey( "Quartz Wrench" ) );
 		assertEquals( TileGrinder.class, GameRegistry.tileEntities.get( "appeng.tech1.TileGrinder" ) );
-		boolean grinderRecipe = false;
-		for (Object r : wn.a().b())
-			grinderRecipe |= ((wp) r).b() != null && ((wp) r).b().a( Blocks.blkGrinder );
-		assertTrue( grinderRecipe );
+		// the grinder's recipe takes BuildCraft's wooden gear, found by reflection
+		ur s = new ur( amq.w ), c = new ur( amq.z ), g = new ur( BuildCraftCore.woodenGearItem ), q = Materials.matQuartzDust;
+		assertTrue( Blocks.blkGrinder.a( wn.a().a( grid( s, g, s, q, s, q, c, q, c ), world ) ) );
 		assertNotNull( Materials.matQuartz );
 
 		// every texture load preloads is there (gui/prority.png was not)

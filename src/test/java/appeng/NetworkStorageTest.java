@@ -55,22 +55,12 @@ public class NetworkStorageTest extends ModTest
 		Loader.clickSlot( player, player.bL.c.size() - 9 + player.bJ.c, 0, 0 );
 	}
 
-	// opens the block's screen and moves a stack from the hotbar into its first slot
-	static void insertIntoFirstSlot(int x, int y, int z, ur item)
-	{
-		Loader.rightClickBlock( player, null, x, y, z, 1 );
-		pickUp( item );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.i();
-	}
-
 	// on the block's screen, clicks a network slot holding the stack (null: with an empty hand); returns the hand
 	static ur networkClick(int x, int y, int z, int slot, ur put)
 	{
 		Loader.rightClickBlock( player, null, x, y, z, 1 );
 		if ( player.bL == null )
 			return put;
-		Loader.screen();
 		Loader.tick( 1 );
 		if ( put != null )
 			pickUp( put );
@@ -101,7 +91,7 @@ public class NetworkStorageTest extends ModTest
 		place( Blocks.blkTerminal, x + 1, Y, z + 1 );
 		Loader.tick( 2 );
 		power( x, Y, z );
-		insertIntoFirstSlot( x + 2, Y, z, stack( Items.itemCell1k, 1 ) );
+		putInto( x + 2, Y, z, 0, stack( Items.itemCell1k, 1 ) );
 		Loader.tick( 2 );
 
 		assertNull( networkClick( x + 1, Y, z + 1, 0, new ur( amq.z, 10 ) ) );
@@ -123,7 +113,7 @@ public class NetworkStorageTest extends ModTest
 		place( Blocks.blkChest, x, Y, z );
 		Loader.tick( 2 );
 		power( x, Y, z );
-		insertIntoFirstSlot( x, Y, z, stack( Items.itemCell4k, 1 ) );
+		putInto( x, Y, z, 0, stack( Items.itemCell4k, 1 ) );
 
 		assertNull( networkClick( x, Y, z, 1, new ur( amq.D, 7 ) ) );
 		world.reloadChunk( x >> 4, z >> 4 );
@@ -145,7 +135,7 @@ public class NetworkStorageTest extends ModTest
 			place( Blocks.blkDrive, x + 1, Y, z );
 			place( Blocks.blkTerminal, x, Y, z + 1 );
 			Loader.tick( 2 );
-			insertIntoFirstSlot( x + 1, Y, z, stack( Items.itemCell1k, 1 ) );
+			putInto( x + 1, Y, z, 0, stack( Items.itemCell1k, 1 ) );
 			Loader.tick( 2 );
 
 			ur hand = networkClick( x, Y, z + 1, 0, new ur( amq.z, 10 ) );
@@ -205,8 +195,8 @@ public class NetworkStorageTest extends ModTest
 		place( Blocks.blkTerminal, x, Y, z + 1 );
 		Loader.tick( 2 );
 		power( x, Y, z );
-		insertIntoFirstSlot( x + 1, Y, z, stack( Items.itemCell1k, 1 ) );
-		insertIntoFirstSlot( x + 2, Y, z, stack( Items.itemCell1k, 1 ) );
+		putInto( x + 1, Y, z, 0, stack( Items.itemCell1k, 1 ) );
+		putInto( x + 2, Y, z, 0, stack( Items.itemCell1k, 1 ) );
 
 		// sneak-click the far chest with a wrench: its priority screen; raise it by ten
 		player.sneaking = true;
@@ -230,7 +220,7 @@ public class NetworkStorageTest extends ModTest
 		place( Blocks.blkDrive, x + 2, Y, z );
 		Loader.tick( 3 );
 		assertTrue( onGrid( x + 2, Y, z ) );
-		world.d( x + 1, Y, z, 0, 0 );
+		Loader.breakBlock( player, null, x + 1, Y, z );
 		Loader.tick( 3 );
 		assertFalse( onGrid( x + 2, Y, z ) );
 		place( Blocks.blkCable, x + 1, Y, z );

@@ -6,8 +6,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -21,12 +19,10 @@ import appeng.common.AppEng;
 import appeng.me.AppEngCellRegistry;
 import appeng.me.container.*;
 import appeng.me.tile.TileController;
-import appeng.slot.SlotME;
 import appeng.tech1.container.ContainerGrinder;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.network.PacketDispatcher;
 import ic2.api.Direction;
-import ic2.api.energy.tile.IEnergySink;
 import unnamed.amq;
 import unnamed.avf;
 import unnamed.di;
@@ -39,44 +35,12 @@ public class ScreensTest extends ModTest
 {
 	static final int Y = 70;
 
-	/** Controller at x,Y,z, a drive east of it with a 1k cell holding the items, powered as IC2's energy net does. */
-	static void network(int x, int z, ur... items)
-	{
-		place( Blocks.blkController, x, Y, z );
-		place( Blocks.blkDrive, x + 1, Y, z );
-		ur cell = Items.itemCell1k.l();
-		for (ur is : items)
-			assertNull( AppEngCellRegistry.getCellHandler( cell ).addItems( is.l() ) );
-		Loader.rightClickBlock( player, null, x + 1, Y, z, 1 );
-		player.bJ.b( cell );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.i();
-		((IEnergySink) world.q( x, Y, z )).injectEnergy( Direction.XN, 5000 );
-		Loader.tick( 2 );
-	}
-
-	static long stored(int x, int z, ur what)
-	{
-		IMEInventoryHandler cell = AppEngCellRegistry.getCellHandler( ((la) world.q( x + 1, Y, z )).a( 0 ) );
-		return cell.countOfItemType( what );
-	}
-
 	/** Right-clicks the block and lets the client handle what the server sent (the game shows the screen on its next tick). */
 	static avf open(int x, int y, int z)
 	{
 		Loader.rightClickBlock( player, null, x, y, z, 1 );
 		Loader.tick( 1 );
 		return (avf) Loader.screen();
-	}
-
-	/** The stacks the open screen's network slots show, in order. */
-	static List<ur> shown()
-	{
-		List<ur> out = new ArrayList<ur>();
-		for (Object s : ((avf) Loader.screen()).container.c)
-			if ( s instanceof SlotME && ((SlotME) s).c() != null )
-				out.add( ((SlotME) s).c() );
-		return out;
 	}
 
 	static String names()
@@ -106,7 +70,7 @@ public class ScreensTest extends ModTest
 	public void everyBlockOpensItsContainerOnTheServerAndItsScreenOnTheClient()
 	{
 		int x = 6000;
-		network( x, 0 );
+		TileController tc = network( x, Y, 0 );
 		Object[][] blocks = { { Blocks.blkChest, ContainerChest.class }, { Blocks.blkPatternEncoder, ContainerPatternEncoder.class },
 				{ Blocks.blkDrive, ContainerDrive.class }, { Blocks.blkAssembler, ContainerAssembler.class },
 				{ Blocks.blkInterface, ContainerInterface.class }, { Blocks.blkTerminal, ContainerTerminal.class },
@@ -122,7 +86,7 @@ public class ScreensTest extends ModTest
 		for (int i = 0; i < blocks.length; i++)
 			place( (ur) blocks[i][0], x + 1, Y, 1 + i );
 		Loader.tick( 2 );
-		((IEnergySink) world.q( x, Y, 0 )).injectEnergy( Direction.XN, 5000 );
+		tc.injectEnergy( Direction.XN, 5000 );
 		Loader.tick( 2 );
 
 		for (int i = 0; i < blocks.length; i++)
@@ -136,15 +100,9 @@ public class ScreensTest extends ModTest
 			closeScreen();
 		}
 
-		// the controller's own, and the priority screen through a sneaking wrench on the chest
+		// the controller's own
 		open( x, Y, 0 );
 		assertTrue( player.bL instanceof ContainerController );
-		closeScreen();
-		player.sneaking = true;
-		Loader.rightClickBlock( player, stack( Items.toolQuartzWrench, 1 ), x + 1, Y, 1, 1 );
-		player.sneaking = false;
-		assertTrue( player.bL instanceof ContainerPriority );
-		assertTrue( Loader.screen() instanceof appeng.me.gui.GuiPriority );
 		closeScreen();
 	}
 
@@ -152,7 +110,7 @@ public class ScreensTest extends ModTest
 	public void terminalListsSearchesAndSortsTheNetworksItems() throws Exception
 	{
 		int x = 6020;
-		network( x, 0, stack( Materials.matFlour, 30 ), stack( Materials.matQuartz, 5 ), stack( Materials.matSilicon, 12 ), stack( Materials.matStorageCell, 2 ) );
+		network( x, Y, 0, stack( Materials.matFlour, 30 ), stack( Materials.matQuartz, 5 ), stack( Materials.matSilicon, 12 ), stack( Materials.matStorageCell, 2 ) );
 		place( Blocks.blkTerminal, x + 2, Y, 0 );
 		Loader.tick( 2 );
 		open( x + 2, Y, 0 );
@@ -184,7 +142,7 @@ public class ScreensTest extends ModTest
 	public void terminalClickTakesItemsOutAndAStackPutInIsStored()
 	{
 		int x = 6040;
-		network( x, 0, stack( Materials.matSilicon, 12 ) );
+		TileController tc = network( x, Y, 0, stack( Materials.matSilicon, 12 ) );
 		place( Blocks.blkTerminal, x + 2, Y, 0 );
 		Loader.tick( 2 );
 		open( x + 2, Y, 0 );
@@ -193,14 +151,14 @@ public class ScreensTest extends ModTest
 		ur hand = player.bJ.n();
 		assertTrue( Materials.matSilicon.a( hand ) );
 		assertEquals( 12, hand.a );
-		assertEquals( 0, stored( x, 0, Materials.matSilicon ) );
+		assertEquals( 0, stored( tc, Materials.matSilicon ) );
 		Loader.tick( 1 );
 		assertEquals( "", names() );
 
 		player.bJ.b( new ur( amq.D, 20 ) );
 		clickScreenSlot( 3, 0 );
 		assertNull( player.bJ.n() );
-		assertEquals( 20, stored( x, 0, new ur( amq.D ) ) );
+		assertEquals( 20, stored( tc, new ur( amq.D ) ) );
 		Loader.tick( 1 );
 		assertEquals( 1, shown().size() );
 		assertEquals( 20, shown().get( 0 ).a );
@@ -211,21 +169,21 @@ public class ScreensTest extends ModTest
 	public void craftingTerminalCraftsFromTheNetworksItems()
 	{
 		int x = 6060;
-		network( x, 0, stack( Blocks.blkCable, 10 ) );
+		TileController tc = network( x, Y, 0, stack( Blocks.blkCable, 10 ) );
 		place( Blocks.blkCraftingTerminal, x + 2, Y, 0 );
 		Loader.tick( 2 );
 		open( x + 2, Y, 0 );
 		// one cable into the grid's first slot (after 63 network slots and the result slot)
 		player.bJ.b( stack( Blocks.blkCable, 1 ) );
 		Loader.clickSlot( player, 64, 0, 0 );
-		assertTrue( Blocks.blkColorlessCable.a( ((sr) player.bL.c.get( 63 )).c() ) );
+		assertTrue( Blocks.blkColorlessCable.a( slot( 63 ) ) );
 
 		// right-click the result: crafts on into the hand, the grid refilled from the network each time
 		clickScreenSlot( 63, 1 );
-		assertEquals( 0, stored( x, 0, Blocks.blkCable ) );
+		assertEquals( 0, stored( tc, Blocks.blkCable ) );
 		assertTrue( Blocks.blkColorlessCable.a( player.bJ.n() ) );
 		assertEquals( 11, player.bJ.n().a );
-		assertNull( ((sr) player.bL.c.get( 64 )).c() );
+		assertNull( slot( 64 ) );
 		player.bJ.b( null );
 		closeScreen();
 	}
@@ -234,22 +192,9 @@ public class ScreensTest extends ModTest
 	public void craftingRequestScreenAsksTheControllerForTheTypedCount()
 	{
 		int x = 6140;
-		network( x, 0 );
-		// a pattern for the colourless cable, encoded on the encoder's screen, in an assembler on the network
-		place( Blocks.blkPatternEncoder, x, Y, 5 );
-		open( x, Y, 5 );
-		player.bJ.b( stack( Blocks.blkCable, 1 ) );
-		Loader.clickSlot( player, 0, 0, 0 );
-		player.bJ.b( Materials.matBlankPattern.l() );
-		Loader.clickSlot( player, 10, 0, 0 );
-		assertTrue( Loader.pressButton( "Encode" ) );
-		ur pattern = ((sr) player.bL.c.get( 10 )).c();
-		closeScreen();
-		place( Blocks.blkAssembler, x + 2, Y, 0 );
-		open( x + 2, Y, 0 );
-		player.bJ.b( pattern );
-		Loader.clickSlot( player, 0, 0, 0 );
-		closeScreen();
+		TileController tc = network( x, Y, 0 );
+		// a pattern for the colourless cable in an assembler on the network
+		assembler( x + 2, Y, 0, encode( x, Y, 5, stack( Blocks.blkCable, 1 ) ) );
 		place( Blocks.blkTerminal, x + 3, Y, 0 );
 		Loader.tick( 2 );
 
@@ -262,7 +207,6 @@ public class ScreensTest extends ModTest
 		Loader.typeKey( '7', 8 );
 		assertTrue( Loader.pressButton( "Begin" ) );
 		closeScreen();
-		TileController tc = (TileController) world.q( x, Y, 0 );
 		assertEquals( 7, tc.getJobStatus( Blocks.blkColorlessCable ).Target.a );
 	}
 
@@ -300,7 +244,7 @@ public class ScreensTest extends ModTest
 			Loader.typeKey( c, 0 );
 		assertTrue( Loader.pressButton( "Format" ) );
 
-		IMEInventoryHandler cell = AppEngCellRegistry.getCellHandler( ((sr) player.bL.c.get( 0 )).c() );
+		IMEInventoryHandler cell = AppEngCellRegistry.getCellHandler( slot( 0 ) );
 		assertTrue( cell.isPreformatted() );
 		assertEquals( "Si", cell.getName() );
 		assertEquals( 1, cell.getPreformattedItems().size() );

@@ -39,10 +39,10 @@ public class Util {
 
 	// Blank or encoded assembler pattern, or encoded location.
 	public static boolean isAssemblerPattern(ur is) {
-		return is != null && AppEng.itemMulti != null && AppEng.itemMulti.getSubItem(is) instanceof IAssemblerPatternItem;
+		return is != null && AppEng.itemMulti.getSubItem(is) instanceof IAssemblerPatternItem;
 	}
 
 	public static boolean isLocationPattern(ur is) {
-		return is != null && AppEng.itemMulti != null && AppEng.itemMulti.getSubItem(is) instanceof ItemEncodedLocation;
+		return is != null && AppEng.itemMulti.getSubItem(is) instanceof ItemEncodedLocation;
 	}
 }

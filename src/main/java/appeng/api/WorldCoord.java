@@ -40,17 +40,4 @@ public class WorldCoord {
 				return d;
 		return ForgeDirection.UNKNOWN;
 	}
-
-	@Override
-	public boolean equals(Object o) {
-		if (!(o instanceof WorldCoord))
-			return false;
-		WorldCoord c = (WorldCoord) o;
-		return c.x == x && c.y == y && c.z == z;
-	}
-
-	@Override
-	public int hashCode() {
-		return (x * 31 + y) * 31 + z;
-	}
 }

@@ -41,15 +41,14 @@ public class AppEngClientPacketHandler implements IPacketHandler
 				if ( te instanceof IAppEngNetworkTile )
 					((IAppEngNetworkTile) te).handleTilePacket(data);
 
-				if ( te instanceof IConfigureableTile && data.available() > 0 )
+				if ( te instanceof IConfigureableTile )
 				{
 					byte[] rest = new byte[data.available()];
 					data.readFully(rest);
 					bq c = ca.a(rest);
 					IConfigureableTile ct = (IConfigureableTile) te;
 					for (Object name : ct.getConfigurations())
-						if ( c.i((String) name).length() > 0 )
-							ct.setConfiguration((String) name, c.i((String) name));
+						ct.setConfiguration((String) name, c.i((String) name));
 				}
 
 				if ( screen instanceof AppEngGui )

@@ -82,9 +82,6 @@ public class AppEngRecipeManager implements IGrinderRecipeManager
 	@Override
 	public IAppEngGrinderRecipe getRecipeForInput(ur input)
 	{
-		if ( input == null )
-			return null;
-
 		for (int x = recipes.size() - 1; x >= 0; x--)
 			if ( Platform.isSameItemType( recipes.get( x ).in, input ) )
 				return recipes.get( x );

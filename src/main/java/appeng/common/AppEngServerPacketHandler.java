@@ -95,7 +95,7 @@ public class AppEngServerPacketHandler implements IPacketHandler
 						continue;
 					is.a = it.e("C" + x);
 					if ( is.a > 0 )
-						((TileController) gi.getController()).craftingRequest(is, true);
+						gi.craftingRequest(is, true);
 				}
 			}
 			else if ( id == 9 ) // tile action
@@ -103,7 +103,7 @@ public class AppEngServerPacketHandler implements IPacketHandler
 				any te = player.p.q(data.readInt(), data.readInt(), data.readInt());
 				int action = data.readInt();
 				if ( te instanceof AppEngTile )
-					((AppEngTile) te).actionHandler(player instanceof iq ? (iq) player : null, action, data);
+					((AppEngTile) te).actionHandler((iq) player, action, data);
 			}
 			else if ( id == 10 && con instanceof AppEngContainer ) // network slot click
 			{

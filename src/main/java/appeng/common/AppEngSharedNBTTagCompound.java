@@ -4,8 +4,8 @@ import unnamed.bq;
 import unnamed.cd;
 
 /**
- * A read-only copy of a stack's tag, one per item id, meta and content, so equal tags can be told
- * apart by identity (Platform.getSharedTagCompound).
+ * A shared copy of a stack's tag, one per item id, meta and content, so equal tags can be
+ * compared by identity (Platform.getSharedTagCompound).
  */
 public class AppEngSharedNBTTagCompound extends bq
 {

@@ -72,9 +72,11 @@ public abstract class AppEngContainer extends rq
 	 */
 	@Override
 	public ur a(int slotNum, int mouseClick, int holdingShift, qx p) {
-		if ( slotNum >= 0 && slotNum < c.size() && c.get(slotNum) instanceof SlotFake )
+		Object s = slotNum >= 0 && slotNum < c.size() ? c.get(slotNum) : null;
+		if ( s instanceof SlotFake )
 		{
-			SlotFake sf = (SlotFake) c.get(slotNum);
+			SlotFake sf = (SlotFake) s;
+			// a copy of what the hand holds
 			ur held = new AdaptorPlayerHand(p).simulateRemove(64, null);
 			if ( held == null )
 			{
@@ -85,7 +87,6 @@ public abstract class AppEngContainer extends rq
 			}
 			else
 			{
-				held = Platform.cloneItemStack(held);
 				if ( mouseClick != 0 )
 					held.a = 1;
 				sf.addToInv(held);
@@ -93,13 +94,13 @@ public abstract class AppEngContainer extends rq
 			return null;
 		}
 		// a plain slot click on a network or crafting-result slot does what their packets do
-		if ( slotNum >= 0 && slotNum < c.size() && c.get(slotNum) instanceof SlotME && Platform.isServer() )
+		if ( s instanceof SlotME && Platform.isServer() )
 		{
-			ur shown = ((SlotME) c.get(slotNum)).c();
+			ur shown = ((SlotME) s).c();
 			doMEClick(p, shown == null ? null : Platform.cloneItemStack(shown), mouseClick, holdingShift);
 			return null;
 		}
-		if ( slotNum >= 0 && slotNum < c.size() && c.get(slotNum) instanceof SlotCraftingTerminal && Platform.isServer() )
+		if ( s instanceof SlotCraftingTerminal && Platform.isServer() )
 		{
 			doCraftClick(p, slotNum, mouseClick, holdingShift);
 			return null;
@@ -230,11 +231,12 @@ public abstract class AppEngContainer extends rq
 
 		sr clicked = (sr) c.get(slotNum);
 		ur what = clicked.c();
-		if ( what == null )
+		int kind = slotKind(clicked);
+		// ghost and network slots hold no real items to move
+		if ( what == null || kind < 0 )
 			return;
 		what = Platform.cloneItemStack(what);
 
-		int kind = slotKind(clicked);
 		for (Object o : c)
 		{
 			sr from = (sr) o;

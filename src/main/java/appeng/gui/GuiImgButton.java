@@ -8,13 +8,11 @@ import unnamed.atb;
 public class GuiImgButton extends atb
 {
 
-	public int iconIndex;
 	public String DisplayName;
 	public String DisplayValue;
 
 	public GuiImgButton(int x, int y, int idx) {
 		super(0, x, y, 16, 16, "");
-		iconIndex = idx;
 	}
 
 	public void setIconIndex(String name, String value) {

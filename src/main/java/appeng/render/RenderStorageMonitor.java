@@ -30,7 +30,7 @@ public class RenderStorageMonitor extends bdx
 		TileStorageMonitor tsm = (TileStorageMonitor) tileEntity;
 		ur is = tsm.getItem();
 		// The screen is dark without power, and an empty monitor shows nothing.
-		if (tsm.k == null || !tsm.hasPower || is == null)
+		if (!tsm.hasPower || is == null)
 			return;
 
 		Minecraft mc = Minecraft.x();

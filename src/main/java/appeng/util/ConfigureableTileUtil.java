@@ -7,14 +7,13 @@ import cpw.mods.fml.common.network.PacketDispatcher;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 import unnamed.any;
 import unnamed.di;
 
 /**
- * Client side of a settings button: asks the server to move a setting of the tile to its next
- * option.
+ * Client side of a settings button: moves a setting of the tile to its next option and tells the
+ * server.
  */
 public class ConfigureableTileUtil
 {
@@ -26,13 +25,11 @@ public class ConfigureableTileUtil
 	}
 
 	/**
-	 * Sends packet 13: the tile's position, the setting's name and the option after its current
-	 * value (the last option wraps to the first).
+	 * Sends packet 13: the tile's position, the setting's name and its new value.
 	 */
 	public void nextConfiguration(String name)
 	{
-		List options = tile.getConfiguationOptions( name );
-		String next = (String) options.get( (options.indexOf( tile.getConfiguration( name ) ) + 1) % options.size() );
+		String next = tile.nextConfiguration( name );
 		any te = (any) tile;
 
 		try

@@ -11,15 +11,4 @@ public class agi
 	public static final agi f = new agi();
 	public static final agi h = new agi();
 	public static final agi i = new agi();
-	/** Ground (dirt), grass, wood and plants: what the shovel, hoe, axe and sword work on. */
-	public static final agi ground = new agi();
-	public static final agi grass = new agi();
-	public static final agi wood = new agi();
-	public static final agi plants = new agi();
-
-	/** Rock and iron drop only when mined with a tool that can harvest them. */
-	public boolean needsTool()
-	{
-		return this == e || this == f;
-	}
 }

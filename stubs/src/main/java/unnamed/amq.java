@@ -37,12 +37,6 @@ public class amq
 	public static final amq bg = new amq(23, agi.e);
 	public static final amq bp = new amq(24, agi.e);
 	public static final amq bs = new amq(25, agi.e);
-	// blocks of the other materials, for the tools
-	public static final amq dirt = new amq(26, agi.ground);
-	public static final amq grass = new amq(27, agi.grass);
-	public static final amq log = new amq(28, agi.wood);
-	public static final amq leaves = new amq(29, agi.plants);
-	public static final amq farmland = new amq(30, agi.ground);
 
 	static
 	{

@@ -17,25 +17,15 @@ public class anm extends any implements la
 
 	public ur a(int slot, int n)
 	{
-		if (items[slot] == null)
-			return null;
-		ur out;
-		if (items[slot].a <= n)
-		{
-			out = items[slot];
-			items[slot] = null;
-		}
-		else
-			out = items[slot].a(n);
-		d();
+		ur out = qw.take(items, slot, n);
+		if (out != null)
+			d();
 		return out;
 	}
 
 	public ur a_(int slot)
 	{
-		ur out = items[slot];
-		items[slot] = null;
-		return out;
+		return qw.take(items, slot, Integer.MAX_VALUE);
 	}
 
 	public void a(int slot, ur stack)

@@ -4,9 +4,4 @@ package unnamed;
 public class aoj
 {
 	public double a, b, c;
-
-	public aoj(double x, double y, double z)
-	{
-		a = x; b = y; c = z;
-	}
 }

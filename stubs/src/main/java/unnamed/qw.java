@@ -72,24 +72,23 @@ public class qw implements la
 
 	public ur a(int slot, int n)
 	{
-		if (a[slot] == null)
-			return null;
-		ur out;
-		if (a[slot].a <= n)
-		{
-			out = a[slot];
-			a[slot] = null;
-		}
+		return take(a, slot, n);
+	}
+
+	/** Takes up to n items out of slots[slot] (all of them when n covers the stack); the crafting grid and the chest use it too. */
+	static ur take(ur[] slots, int slot, int n)
+	{
+		ur out = slots[slot];
+		if (out == null || out.a <= n)
+			slots[slot] = null;
 		else
-			out = a[slot].a(n);
+			out = out.a(n);
 		return out;
 	}
 
 	public ur a_(int slot)
 	{
-		ur out = a[slot];
-		a[slot] = null;
-		return out;
+		return take(a, slot, Integer.MAX_VALUE);
 	}
 
 	public void a(int slot, ur stack)

@@ -40,25 +40,15 @@ public class ry implements la
 
 	public ur a(int slot, int n)
 	{
-		if (items[slot] == null)
-			return null;
-		ur out;
-		if (items[slot].a <= n)
-		{
-			out = items[slot];
-			items[slot] = null;
-		}
-		else
-			out = items[slot].a(n);
-		container.a(this);
+		ur out = qw.take(items, slot, n);
+		if (out != null)
+			container.a(this);
 		return out;
 	}
 
 	public ur a_(int slot)
 	{
-		ur out = items[slot];
-		items[slot] = null;
-		return out;
+		return qw.take(items, slot, Integer.MAX_VALUE);
 	}
 
 	public void a(int slot, ur stack)

@@ -25,12 +25,6 @@ public class sr
 		return f.a(index);
 	}
 
-	/** Has a stack. */
-	public boolean d()
-	{
-		return c() != null;
-	}
-
 	/** Puts a stack in the slot. */
 	public void c(ur stack)
 	{

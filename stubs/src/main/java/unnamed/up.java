@@ -161,18 +161,6 @@ public class up
 		return null;
 	}
 
-	/** Digging strength against the block (1 is by hand). */
-	public float a(ur stack, amq block)
-	{
-		return 1.0F;
-	}
-
-	/** Can harvest a block that needs a tool. */
-	public boolean a(amq block)
-	{
-		return false;
-	}
-
 	public boolean shouldPassSneakingClickToBlock(yc world, int x, int y, int z)
 	{
 		return false;

@@ -3,16 +3,13 @@ package unnamed;
 
 public class uq
 {
-	public static final uq c = new uq(250, 6.0F);
+	public static final uq c = new uq(250);
 
 	/** Durability. */
 	public final int uses;
-	/** Digging strength on the blocks the tool is made for. */
-	public final float efficiency;
 
-	uq(int uses, float efficiency)
+	uq(int uses)
 	{
 		this.uses = uses;
-		this.efficiency = efficiency;
 	}
 }

@@ -182,9 +182,4 @@ public class ur
 	{
 		return tag;
 	}
-
-	public String toString()
-	{
-		return a + "x" + c + "@" + damage;
-	}
 }

@@ -126,16 +126,6 @@ public class wn
 		{
 			return output.l();
 		}
-
-		public int a()
-		{
-			return width * height;
-		}
-
-		public ur b()
-		{
-			return output;
-		}
 	}
 
 	/** Shapeless recipe: each input once, in any slot. */
@@ -175,16 +165,6 @@ public class wn
 		public ur a(ry grid)
 		{
 			return output.l();
-		}
-
-		public int a()
-		{
-			return input.size();
-		}
-
-		public ur b()
-		{
-			return output;
 		}
 	}
 }

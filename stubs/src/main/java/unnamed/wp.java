@@ -8,10 +8,4 @@ public interface wp
 
 	/** Result for the grid. */
 	ur a(ry grid);
-
-	/** Grid size the recipe needs. */
-	int a();
-
-	/** Output. */
-	ur b();
 }

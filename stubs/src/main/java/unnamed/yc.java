@@ -51,10 +51,6 @@ public class yc implements ym
 	/** Players in this world. */
 	public final List<qx> players = new ArrayList<qx>();
 
-	public yc()
-	{
-	}
-
 	public yc(int dimension)
 	{
 		u.h = dimension;
@@ -263,7 +259,7 @@ public class yc implements ym
 	public void reloadChunk(int cx, int cz) throws java.io.IOException
 	{
 		List<byte[]> saved = new ArrayList<byte[]>();
-		for (any te : tiles())
+		for (any te : new ArrayList<any>(tiles.values()))
 			if (te.l >> 4 == cx && te.n >> 4 == cz)
 			{
 				bq tag = new bq();
@@ -278,12 +274,6 @@ public class yc implements ym
 			if (te != null)
 				a(te.l, te.m, te.n, te);
 		}
-	}
-
-	/** All tile entities. */
-	public List<any> tiles()
-	{
-		return new ArrayList<any>(tiles.values());
 	}
 
 	/** Spawns an entity. */

@@ -1,4 +1,3 @@
-// new ContainerPatternEncoder(qw inventoryPlayer, TilePatternEncoder te)
 package appeng.me.container;
 
 import appeng.gui.AppEngContainer;

@@ -1,4 +1,3 @@
-// new GuiPatternEncoder(qw inventoryPlayer, TilePatternEncoder te)
 package appeng.me.gui;
 
 import appeng.common.AppEngConfiguration;

@@ -11,7 +11,6 @@ import java.util.List;
 import unnamed.bq;
 import unnamed.qx;
 import unnamed.ur;
-import unnamed.yc;
 
 public class ItemEncodedLocation extends AppEngSubItem implements IMEPatternItem, IAssemblerPatternItem {
 
@@ -34,17 +33,6 @@ public class ItemEncodedLocation extends AppEngSubItem implements IMEPatternItem
 			int z = tag.e("z");
 			tooltip.add("Links to: " + x + ", " + y + ", " + z);
 		}
-	}
-
-	@Override
-	public boolean onItemUse(ur stack, qx player, yc world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
-	{
-		// Using the pattern on a block links it to that block.
-		bq tag = Platform.openNbtData(stack);
-		tag.a("x", x);
-		tag.a("y", y);
-		tag.a("z", z);
-		return true;
 	}
 
 	public ItemEncodedLocation(AppEngMultiItem id)

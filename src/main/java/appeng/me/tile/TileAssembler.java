@@ -28,13 +28,6 @@ public class TileAssembler extends TileMEWInventory implements IGridMachine
 	}
 
 	@Override
-	protected void init()
-	{
-		super.init();
-		TileAssemblerMB.rebuild(this);
-	}
-
-	@Override
 	public void onNeighborBlockChange()
 	{
 		super.onNeighborBlockChange();

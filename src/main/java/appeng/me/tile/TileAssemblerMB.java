@@ -44,13 +44,6 @@ public class TileAssemblerMB extends TileME implements IAssemblerMB, IGridTileEn
 	}
 
 	@Override
-	protected void init()
-	{
-		super.init();
-		rebuild(this);
-	}
-
-	@Override
 	public void onNeighborBlockChange()
 	{
 		super.onNeighborBlockChange();
@@ -81,14 +74,14 @@ public class TileAssemblerMB extends TileME implements IAssemblerMB, IGridTileEn
 	 */
 	static void rebuild(AppEngTile start)
 	{
-		if ( Platform.isClient() || start.k == null )
+		if ( Platform.isClient() )
 			return;
 
 		List<AppEngTile> found = new ArrayList<AppEngTile>();
 		LinkedList<AppEngTile> open = new LinkedList<AppEngTile>();
 		found.add(start);
 		open.add(start);
-		while (!open.isEmpty() && found.size() < 4096)
+		while (!open.isEmpty())
 		{
 			AppEngTile te = open.poll();
 			for (int side = 0; side < 6; side++)
@@ -131,7 +124,7 @@ public class TileAssemblerMB extends TileME implements IAssemblerMB, IGridTileEn
 			else
 			{
 				ac.MB.add(new TileRef(te));
-				if ( Blocks.blkCraftingAccelerator != null && te.k.a(te.l, te.m, te.n) == Blocks.blkCraftingAccelerator.c
+				if ( te.k.a(te.l, te.m, te.n) == Blocks.blkCraftingAccelerator.c
 						&& te.k.h(te.l, te.m, te.n) == Blocks.blkCraftingAccelerator.j() )
 					ac.accelerators++;
 			}

@@ -433,7 +433,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			return null;
 
 		int before = toAdd.a;
-		ur left = src != null ? src.addItems( toAdd ) : null;
+		ur left = src != null ? src.addItems( toAdd ) : toAdd;
 		int added = before - (left == null ? 0 : left.a);
 
 		if ( added > 0 )
@@ -553,15 +553,15 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 
 	public CraftRequest pushRequest(ur what, IPushable target, boolean allowCrafting)
 	{
-		return pushRequest( what, target, allowCrafting, true );
+		CraftRequest cr = new PushCraftRequest( what, target, allowCrafting );
+		craftingQueue.add( cr );
+		return cr;
 	}
 
-	public CraftRequest pushRequest(ur what, IPushable target, boolean allowCrafting, boolean queue)
+	// its one caller passes true as the last flag
+	public CraftRequest pushRequest(ur what, IPushable target, boolean allowCrafting, boolean flag)
 	{
-		CraftRequest cr = new PushCraftRequest( what, target, allowCrafting );
-		if ( queue )
-			craftingQueue.add( cr );
-		return cr;
+		return pushRequest( what, target, allowCrafting );
 	}
 
 	// the amount to have crafted, or null when nothing can craft it
@@ -732,7 +732,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 
 		List p = new ArrayList();
 		for (any t : (List<any>) tiles)
-			Platform.addStackToList( p, new ur( k.a( t.l, t.m, t.n ), 1, k.h( t.l, t.m, t.n ) ) );
+			Platform.addStackToList( p, Platform.getItemStackVersion( k, t.l, t.m, t.n ) );
 		parts = p;
 	}
 

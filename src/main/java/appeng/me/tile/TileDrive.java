@@ -352,7 +352,7 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 		for (int x = 0; x < this.k_(); x++) {
 			ur stack = this.a( x );
 
-			if ( x < 54 )
+			if ( x < 56 )
 				cells[x] = null;
 
 			if ( stack != null && AppEngCellRegistry.isCell( stack ) ) {

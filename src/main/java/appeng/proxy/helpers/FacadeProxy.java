@@ -26,7 +26,7 @@ public class FacadeProxy implements IFacadeProxy {
 
 	@Override
 	public boolean addFacade(any te, int side, ur facade) {
-		if (side < 0 || side > 5 || facades[side] != null)
+		if (facades[side] != null)
 			return false;
 		facades[side] = facade.l();
 		facades[side].a = 1;
@@ -37,7 +37,7 @@ public class FacadeProxy implements IFacadeProxy {
 	@Override
 	public void dropFacade(IFacadeTile te, ForgeDirection side) {
 		int s = side.ordinal();
-		if (s < 6 && facades[s] != null) {
+		if (facades[s] != null) {
 			te.dropFacadeItem(facades[s]);
 			facades[s] = null;
 			any tile = (any) te;
@@ -47,7 +47,7 @@ public class FacadeProxy implements IFacadeProxy {
 
 	@Override
 	public boolean hasFacade(TileCableBase te, ForgeDirection side) {
-		return side.ordinal() < 6 && facades[side.ordinal()] != null;
+		return facades[side.ordinal()] != null;
 	}
 
 	@Override

@@ -81,12 +81,4 @@ public class ShapedOreRecipe implements wp {
 	public ur a(ry grid) {
 		return output.l();
 	}
-
-	public int a() {
-		return input.length;
-	}
-
-	public ur b() {
-		return output;
-	}
 }

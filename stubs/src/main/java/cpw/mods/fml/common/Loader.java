@@ -1,24 +1,8 @@
 // Stands in for the mod loader and the game around it (the host): builds the @Mod class, runs its
 // phases, makes one world shared by client and server (a single-player game), generates chunks,
-// runs ticks and prints what the mod registered. Static helpers do what a player does.
-//
-// Helpers (all static on cpw.mods.fml.common.Loader):
-//   Object start(File configDir) throws Exception   loads appeng.common.AppEng, runs preInit/init/postInit once; returns the mod
-//                                                    (the other mods counted loaded: every stand-in here, or the ids in -Dmods=a,b)
-//   yc world                                          the world (made by start)
-//   void generate(int chunkX, int chunkZ)             lays stone in the chunk, then runs every registered IWorldGenerator on it
-//   iq login(String name)                             makes a player at 0,64,0 and logs it in (server list, connection handlers)
-//   void hold(qx player, ur stack)                    puts the stack in the player's selected hotbar slot
-//   boolean placeBlock(qx player, ur stack, int x, int y, int z, int side)       the held item's place method on block x,y,z, side
-//   boolean rightClickBlock(qx player, ur stack, int x, int y, int z, int side)  the block's activated hook, else the item's use on it
-//   List breakBlock(qx player, ur stack, int x, int y, int z)   breaks the block; returns (and spawns) its drops if harvested
-//   ur useItem(qx player, ur stack)                   right-click in the air; returns what the player holds afterwards
-//   ur clickSlot(qx player, int slot, int mouse, int shift)   clicks a slot of the open container (player.bL)
-//   aul screen()                                      the open client screen (openGui sets it up), or null
-//   void pressButton(int index), boolean pressButton(String label), void typeKey(char c, int key),
-//   void clickMouse(int x, int y, int button)        on the open screen, client side (screen coordinates)
-//   void tick(int n)                                  n ticks: server world tick handlers and tile entities, then the client
-//                                                     handles the packets sent to it and runs its render tick
+// runs ticks and prints what the mod registered. Its static helpers (start, generate, login, hold,
+// placeBlock, rightClickBlock, breakBlock, useItem, clickSlot, screen, pressButton, typeKey,
+// clickMouse, tick) do what the game and a player do.
 //
 // Run: java -cp <stub classes>:<mod classes>:<lwjgl, guava> cpw.mods.fml.common.Loader <config folder>
 package cpw.mods.fml.common;
@@ -75,12 +59,6 @@ public class Loader {
 			System.err.println("usage: Loader <config folder>");
 			System.exit(2);
 		}
-		try {
-			Class.forName(MOD_CLASS);
-		} catch (Throwable e) {
-			System.err.println("Could not load " + MOD_CLASS + ": " + e);
-			System.exit(1);
-		}
 		start(new File(args[0]));
 
 		Mod m = mod.getClass().getAnnotation(Mod.class);
@@ -132,8 +110,6 @@ public class Loader {
 
 		Class c = Class.forName(MOD_CLASS);
 		Mod m = (Mod) c.getAnnotation(Mod.class);
-		if (m == null)
-			throw new IllegalStateException(MOD_CLASS + " has no @Mod");
 		Object instance = c.newInstance();
 
 		NetworkMod nm = (NetworkMod) c.getAnnotation(NetworkMod.class);
@@ -204,6 +180,7 @@ public class Loader {
 		return p;
 	}
 
+	/** Puts the stack in the player's selected hotbar slot. */
 	public static void hold(qx player, ur stack) {
 		player.bJ.a[player.bJ.c] = stack;
 	}
@@ -238,16 +215,14 @@ public class Loader {
 		return done;
 	}
 
-	/** The player breaks the block holding the stack; what it drops (if it needs no tool, or the held one can harvest it) is spawned and returned. */
+	/** The player breaks the block holding the stack; what it drops is spawned and returned. */
 	public static List breakBlock(qx player, ur stack, int x, int y, int z) {
 		hold(player, stack);
 		amq block = amq.p[world.a(x, y, z)];
 		int meta = world.h(x, y, z);
-		List drops = new ArrayList();
 		if (block == null || !block.removeBlockByPlayer(world, player, x, y, z))
-			return drops;
-		if (!block.material.needsTool() || (stack != null && stack.b().a(block)))
-			drops = block.getBlockDropped(world, x, y, z, meta, 0);
+			return new ArrayList();
+		List drops = block.getBlockDropped(world, x, y, z, meta, 0);
 		for (Object d : drops)
 			world.d(new px(world, x + 0.5D, y + 0.5D, z + 0.5D, (ur) d));
 		return drops;
@@ -272,6 +247,7 @@ public class Loader {
 		return Minecraft.x().r;
 	}
 
+	/** Presses the open screen's index-th button (client side). */
 	public static void pressButton(final int index) {
 		final aul s = screen();
 		client(new Runnable() {
@@ -281,6 +257,7 @@ public class Loader {
 		});
 	}
 
+	/** Presses the open screen's button with the label; false when there is none. */
 	public static boolean pressButton(final String label) {
 		final aul s = screen();
 		final boolean[] pressed = new boolean[1];
@@ -292,6 +269,7 @@ public class Loader {
 		return pressed[0];
 	}
 
+	/** Clicks the open screen at x, y (screen coordinates). */
 	public static void clickMouse(final int x, final int y, final int button) {
 		final aul s = screen();
 		client(new Runnable() {
@@ -301,6 +279,7 @@ public class Loader {
 		});
 	}
 
+	/** Types a key into the open screen. */
 	public static void typeKey(final char c, final int key) {
 		final aul s = screen();
 		client(new Runnable() {
