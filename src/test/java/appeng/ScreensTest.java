@@ -259,15 +259,17 @@ public class ScreensTest extends ModTest
 		place( Blocks.blkInterface, x, Y, 0 );
 		open( x, Y, 0 );
 		int hotbar = player.bL.c.size() - 9;
+		// a ghost stack in an export setting slot (9) is no real item: space-clicking it moves nothing
+		player.bJ.b( new ur( amq.E, 10 ) );
+		Loader.clickSlot( player, 9, 0, 0 );
+		player.bJ.b( null );
+		spaceClick( 9, 2 );
+		for (int i = 0; i < 8; i++)
+			assertNull( ((la) world.q( x, Y, 0 )).a( i ) );
+
 		for (int i = 0; i < 3; i++)
 			player.bJ.a[i] = new ur( amq.D, 10 );
-		// what the screen sends for a space-click on the second hotbar slot
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream data = new DataOutputStream( bytes );
-		data.writeInt( 14 );
-		data.writeInt( hotbar + 1 );
-		data.writeByte( 0 );
-		PacketDispatcher.sendPacketToServer( new di( "AX2AppEng.net", bytes.toByteArray() ) );
+		spaceClick( hotbar + 1, 0 );
 
 		int moved = 0;
 		for (int i = 0; i < 8; i++)
@@ -276,5 +278,16 @@ public class ScreensTest extends ModTest
 		for (int i = 0; i < 3; i++)
 			assertNull( player.bJ.a[i] );
 		closeScreen();
+	}
+
+	// what the screen sends for a space-click on a slot of the kind given
+	private static void spaceClick(int slot, int kind) throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream data = new DataOutputStream( bytes );
+		data.writeInt( 14 );
+		data.writeInt( slot );
+		data.writeByte( kind );
+		PacketDispatcher.sendPacketToServer( new di( "AX2AppEng.net", bytes.toByteArray() ) );
 	}
 }
