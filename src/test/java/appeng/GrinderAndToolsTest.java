@@ -91,6 +91,8 @@ public class GrinderAndToolsTest extends ModTest
 	{
 		int x = 1040;
 		grinder( x, stack( Materials.matQuartz, 1 ) );
+		// the client takes the crank's description packet into its own tile
+		Loader.tick( 1 );
 		for (int t = 0; t < 4; t++)
 		{
 			Loader.rightClickBlock( player, null, x, Y + 1, Z, 1 );

@@ -4,6 +4,7 @@ package unnamed;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.network.PacketDispatcher;
 import cpw.mods.fml.common.network.Player;
 import cpw.mods.fml.relauncher.Side;
 
@@ -66,17 +67,20 @@ public class qx extends md implements Player
 			p.d(new px(p, t, u + 1.3D, v, stack));
 	}
 
-	/** Closes the open container; it gets its closed hook. */
+	/** Closes the open container; it gets its closed hook. The client's player tells the server, which closes its own. */
 	public void i()
 	{
 		if (bL != null)
 			bL.b(this);
 		bL = null;
+		if (p.I)
+			((qx) PacketDispatcher.serverPlayer).i();
 	}
 
 	/**
-	 * Opens the server container (bL) and, on the client side, the screen for the same id, both
-	 * from the GUI handler registered for the mod; the screen is set up as the game shows it.
+	 * Opens the server container (bL) and, for the client's player, the client's screen for the same
+	 * id in the client's world, both from the GUI handler registered for the mod; the screen is set
+	 * up as the game shows it.
 	 */
 	public void openGui(Object mod, int id, yc world, int x, int y, int z)
 	{
@@ -89,11 +93,13 @@ public class qx extends md implements Player
 			i();
 			bL = (rq) server;
 		}
+		if (this != PacketDispatcher.serverPlayer)
+			return;
 		Side old = FMLCommonHandler.instance().getEffectiveSide();
 		FMLCommonHandler.setEffectiveSide(Side.CLIENT);
 		try
 		{
-			Object client = h.getClientGuiElement(id, this, world, x, y, z);
+			Object client = h.getClientGuiElement(id, Minecraft.x().g, Minecraft.x().e, x, y, z);
 			if (client instanceof aul)
 			{
 				Minecraft.x().r = (aul) client;

@@ -22,13 +22,14 @@ public abstract class rq
 	public abstract boolean a(qx player);
 
 	/**
-	 * Sends changed slots: the client player's screen for this container gets a copy of each stack
-	 * that differs in a slot of the container's own inventories (tile inventories are shared here).
+	 * Sends changed slots: when this is the open container of the client's player on the server,
+	 * the client's screen gets a copy of each stack that differs in a slot of the same number.
 	 */
 	public void b()
 	{
 		net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.x();
-		if (mc.g == null || mc.g.bL != this || !(mc.r instanceof avf))
+		qx server = (qx) cpw.mods.fml.common.network.PacketDispatcher.serverPlayer;
+		if (server == null || server.bL != this || !(mc.r instanceof avf))
 			return;
 		rq client = ((avf) mc.r).container;
 		if (client == this || client.getClass() != getClass())

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
+
 public class yc implements ym
 {
 	/** World provider: dimension id and ground level. */
@@ -36,7 +38,7 @@ public class yc implements ym
 		}
 	}
 
-	/** Remote (client-only) world; false: one world serves both sides. */
+	/** Remote world: the client's own (the host's Minecraft.x().e). */
 	public boolean I = false;
 	public Random t = new Random();
 	public Provider u = new Provider();
@@ -87,7 +89,9 @@ public class yc implements ym
 
 	/**
 	 * Sets block and metadata: the old block's removal hook runs first, then the new block's
-	 * added hook; with notify the neighbours are told and the block is marked for update.
+	 * added hook; with notify the neighbours are told and the block is marked for update. The
+	 * client's world follows each change without the hooks: it takes the tile entity its block
+	 * makes, its own, which only the packets from the server fill.
 	 */
 	public boolean setBlock(int x, int y, int z, int id, int meta, boolean notify)
 	{
@@ -103,7 +107,8 @@ public class yc implements ym
 			amq old = amq.p[oldId];
 			if (old != null)
 			{
-				old.a(this, x, y, z, oldId, oldMeta);
+				if (!I)
+					old.a(this, x, y, z, oldId, oldMeta);
 				if (old.hasTileEntity(oldMeta))
 					r(x, y, z);
 			}
@@ -111,9 +116,14 @@ public class yc implements ym
 				blocks.remove(key(x, y, z));
 			else
 				blocks.put(key(x, y, z), new int[] { id, meta });
-			if (amq.p[id] != null)
+			if (amq.p[id] != null && !I)
 				amq.p[id].g(this, x, y, z);
+			else if (amq.p[id] != null && amq.p[id].hasTileEntity(meta))
+				a(x, y, z, amq.p[id].createTileEntity(this, meta));
 		}
+		yc client = Minecraft.x().e;
+		if (client != null && client != this)
+			client.setBlock(x, y, z, id, meta, false);
 		if (notify)
 		{
 			h(x, y, z, id);

@@ -1,5 +1,5 @@
 // Stands in for the mod loader and the game around it (the host): builds the @Mod class, runs its
-// phases, makes one world shared by client and server (a single-player game), generates chunks,
+// phases, makes the server's world and the client's own (a single-player game), generates chunks,
 // runs ticks and prints what the mod registered. Its static helpers (start, generate, login, hold,
 // placeBlock, rightClickBlock, breakBlock, useItem, clickSlot, screen, pressButton, typeKey,
 // clickMouse, tick) do what the game and a player do.
@@ -51,6 +51,7 @@ public class Loader {
 	/** The other mods whose stand-ins are here (ModLoader ids); -Dmods= names the ones loaded instead. */
 	public static final String ALL_MODS = "BuildCraft|Core,LogisticsPipes|Main,ComputerCraft,GregTech_Addon,IC2,ThermalExpansion";
 
+	/** The server's world (the client's own is Minecraft.x().e). */
 	public static yc world;
 	public static Object mod;
 
@@ -106,7 +107,8 @@ public class Loader {
 				ModLoader.loadedMods.add(id);
 		MinecraftServer.setServer(new MinecraftServer());
 		world = new yc(0);
-		Minecraft.x().e = world;
+		Minecraft.x().e = new yc(0);
+		Minecraft.x().e.I = true;
 
 		Class c = Class.forName(MOD_CLASS);
 		Mod m = (Mod) c.getAnnotation(Mod.class);
@@ -168,14 +170,16 @@ public class Loader {
 			g.generate(new Random(((long) chunkX * 341873128712L) ^ ((long) chunkZ * 132897987541L)), chunkX, chunkZ, world, provider, provider);
 	}
 
-	/** Makes a player in the world and logs it in; the first one is the client's player. */
+	/** Makes a player in the world and logs it in; the first one is the client's, who gets its own player in the client's world. */
 	public static iq login(String name) {
 		iq p = new iq(world, name);
 		p.b(0.5D, 64.0D, 0.5D);
 		world.d(p);
 		MinecraftServer.getServer().ad().b.add(p);
-		if (Minecraft.x().g == null)
-			Minecraft.x().g = p;
+		if (Minecraft.x().g == null) {
+			Minecraft.x().g = new qx(Minecraft.x().e, name);
+			PacketDispatcher.serverPlayer = p;
+		}
 		NetworkRegistry.instance().playerLoggedIn(p);
 		return p;
 	}

@@ -1,7 +1,8 @@
 // Stands in for the loader's packet dispatcher. Client and server share one process: a packet is
 // copied (as the wire would) and handed to the other side's handlers for its channel; client
-// handlers run with the effective side switched to CLIENT. Packets to the client wait, as on the
-// wire, until the client's next tick (deliverToClient, called by the host's tick).
+// handlers run with the effective side switched to CLIENT and get the client's player. Packets to
+// the client wait, as on the wire, until the client's next tick (deliverToClient, called by the
+// host's tick); those to other players (no client here) go nowhere.
 package cpw.mods.fml.common.network;
 
 import cpw.mods.fml.common.FMLCommonHandler;
@@ -16,7 +17,9 @@ import net.minecraft.server.MinecraftServer;
 import unnamed.di;
 
 public class PacketDispatcher {
-	private static List<Object[]> toClient = new ArrayList<Object[]>();
+	/** The client's player on the server (the other end of the client's connection); set at login. */
+	public static Player serverPlayer;
+	private static List<di> toClient = new ArrayList<di>();
 
 	private static di copy(di packet) {
 		return new di(packet.a, packet.c == null ? new byte[0] : packet.c.clone());
@@ -33,21 +36,22 @@ public class PacketDispatcher {
 		}
 	}
 
-	/** From the client: the server's handlers get it with the client's player. */
+	/** From the client: the server's handlers get it with the client's player on the server. */
 	public static void sendPacketToServer(di packet) {
-		deliver(packet, (Player) Minecraft.x().g, Side.SERVER);
+		deliver(packet, serverPlayer, Side.SERVER);
 	}
 
 	public static void sendPacketToPlayer(di packet, Player player) {
-		toClient.add(new Object[] { copy(packet), player });
+		if (player == serverPlayer)
+			toClient.add(copy(packet));
 	}
 
 	/** Hands the client its waiting packets (those sent meanwhile wait for the next call). */
 	public static void deliverToClient() {
-		List<Object[]> now = toClient;
-		toClient = new ArrayList<Object[]>();
-		for (Object[] p : now)
-			deliver((di) p[0], (Player) p[1], Side.CLIENT);
+		List<di> now = toClient;
+		toClient = new ArrayList<di>();
+		for (di p : now)
+			deliver(p, (Player) Minecraft.x().g, Side.CLIENT);
 	}
 
 	public static void sendPacketToAllPlayers(di packet) {
