@@ -96,13 +96,15 @@ public class BusesTest extends ModTest
 	}
 
 	@Test
-	public void importBusEmptiesChestIntoNetwork()
+	public void importBusEmptiesChestIntoNetwork() throws Exception
 	{
+		chest( 5000, Y + 1, 0, new ur( up.o, 5 ) );
+		// the chunk holding the chest saves and loads again
+		world.reloadChunk( 5000 >> 4, 0 );
 		TileController tc = network( 5001, 0, true );
 		place( Blocks.blkInputCable, 5000, Y, 0 );
-		anm c = chest( 5000, Y + 1, 0, new ur( up.o, 5 ) );
 		Loader.tick( 40 );
-		assertEquals( 0, count( c, IRON ) );
+		assertEquals( 0, count( (la) world.q( 5000, Y + 1, 0 ), IRON ) );
 		assertEquals( 5, stored( tc, IRON ) );
 	}
 

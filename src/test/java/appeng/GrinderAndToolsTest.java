@@ -170,6 +170,36 @@ public class GrinderAndToolsTest extends ModTest
 		assertNull( grid.a( 4 ) );
 		// a worn knife still matches
 		assertNotNull( wn.a().a( grid( null, grid.a( 1 ), null, new ur( up.aC ), new ur( up.p ), new ur( up.aC ), null, stack( Materials.matSilicon, 1 ) ), world ) );
+
+		// at its last use the knife breaks
+		ur worn = stack( Items.toolQuartzKnife, 1 );
+		worn.b( worn.k() );
+		ry last = grid( null, worn, null, new ur( up.aC ), new ur( up.p ), new ur( up.aC ), null, stack( Materials.matSilicon, 1 ) );
+		result.a( 0, wn.a().a( last, world ) );
+		slot = new sq( player, last, result, 0, 0, 0 );
+		slot.a( player, slot.a( 1 ) );
+		assertNull( last.a( 1 ) );
+	}
+
+	// a wrench or a knife clicked onto one of its kind does not stack
+	@Test
+	public void wrenchesAndKnivesDoNotStack()
+	{
+		place( Blocks.blkGrinder, 1090, Y, Z );
+		Loader.rightClickBlock( player, null, 1090, Y, Z, 1 );
+		for (ur tool : new ur[] { Items.toolQuartzWrench, Items.toolQuartzKnife })
+		{
+			player.bJ.b( stack( tool, 1 ) );
+			Loader.clickSlot( player, 0, 0, 0 );
+			player.bJ.b( stack( tool, 1 ) );
+			Loader.clickSlot( player, 0, 0, 0 );
+			assertEquals( 1, slot( 0 ).a );
+			assertEquals( 1, player.bJ.n().a );
+			player.bJ.b( null );
+			Loader.clickSlot( player, 0, 0, 0 );
+			player.bJ.b( null );
+		}
+		player.i();
 	}
 
 	@Test
@@ -189,6 +219,27 @@ public class GrinderAndToolsTest extends ModTest
 		assertEquals( amq.H.cm, world.a( x + 1, Y, Z ) );
 		if ( AppEng.IC2Proxy != null )
 			assertEquals( 12000 - 800, acc.p().e( "charge" ) );
+
+		// used in the air looking down at water, then at lava: the liquid is reached and cooled
+		double px = player.t, py = player.u, pz = player.v;
+		player.A = 90;
+		try
+		{
+			world.d( x + 2, Y, Z, amq.D.cm, 0 );
+			world.d( x + 3, Y, Z, amq.G.cm, 0 );
+			for (int i = 2; i < 4; i++)
+			{
+				player.b( x + i + 0.5, Y + 1, Z + 0.5 );
+				Loader.useItem( player, acc );
+			}
+		}
+		finally
+		{
+			player.A = 0;
+			player.b( px, py, pz );
+		}
+		assertEquals( 0, world.a( x + 2, Y, Z ) );
+		assertEquals( amq.as.cm, world.a( x + 3, Y, Z ) );
 	}
 
 	@Test

@@ -9,6 +9,8 @@ public class agi
 	public static final agi e = new agi();
 	/** Iron (machines). */
 	public static final agi f = new agi();
+	/** Water. */
 	public static final agi h = new agi();
+	/** Lava. */
 	public static final agi i = new agi();
 }

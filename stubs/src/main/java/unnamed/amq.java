@@ -16,10 +16,11 @@ public class amq
 
 	public static final amq w = new amq(1, agi.e); // stone: world gen ore veins replace it
 	public static final amq z = new amq(4, agi.e);
-	public static final amq D = new amq(5, agi.e);
-	public static final amq E = new amq(6, agi.e);
-	public static final amq F = new amq(7, agi.e);
-	public static final amq G = new amq(8, agi.e);
+	// water and lava (the liquids the entropy accelerator's table cools): D, E water; F, G lava
+	public static final amq D = new amq(5, agi.h);
+	public static final amq E = new amq(6, agi.h);
+	public static final amq F = new amq(7, agi.i);
+	public static final amq G = new amq(8, agi.i);
 	public static final amq H = new amq(9, agi.e);
 	public static final amq I = new amq(10, agi.e);
 	public static final amq J = new amq(11, agi.e);

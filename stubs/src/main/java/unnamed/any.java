@@ -9,6 +9,12 @@ public class any
 	private static final Map<String, Class> nameToClass = new HashMap<String, Class>();
 	private static final Map<Class, String> classToName = new HashMap<Class, String>();
 
+	static
+	{
+		// the game's own tile entities
+		a(anm.class, "Chest");
+	}
+
 	/** World and position. */
 	public yc k;
 	public int l, m, n;

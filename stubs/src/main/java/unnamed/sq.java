@@ -18,7 +18,7 @@ public class sq extends sr
 		return false;
 	}
 
-	/** Taking the result uses one item of each grid slot; container items stay or go to the player. */
+	/** Taking the result uses one item of each grid slot; container items stay or go to the player, or break when worn out. */
 	public void a(qx player, ur stack)
 	{
 		for (int i = 0; i < craftMatrix.k_(); i++)
@@ -31,6 +31,9 @@ public class sq extends sr
 			if (item != null && item.s())
 			{
 				ur cont = item.getContainerItemStack(in);
+				// worn past its maximum damage, it breaks
+				if (cont != null && cont.f() && cont.j() > cont.k())
+					cont = null;
 				if (cont != null && (!item.j(in) || !player.bJ.a(cont)))
 				{
 					if (craftMatrix.a(i) == null)

@@ -95,11 +95,6 @@ public class up
 		return 0;
 	}
 
-	public int getMaxStackSize()
-	{
-		return maxStackSize;
-	}
-
 	public int getMaxDamage()
 	{
 		return maxDamage;
@@ -138,10 +133,10 @@ public class up
 		return vb.a;
 	}
 
-	/** Enchantability. */
+	/** Stack limit. */
 	public int k()
 	{
-		return 0;
+		return maxStackSize;
 	}
 
 	/** Has a container item left after crafting. */

@@ -128,7 +128,7 @@ public class ur
 	public int d()
 	{
 		up i = b();
-		return i == null ? 64 : i.getMaxStackSize();
+		return i == null ? 64 : i.k();
 	}
 
 	public void d(bq tag)
