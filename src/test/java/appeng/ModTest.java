@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import appeng.api.Blocks;
 import appeng.api.Items;
 import appeng.api.Materials;
+import appeng.common.AppEng;
 import appeng.gui.NullContainer;
 import appeng.me.AppEngCellRegistry;
 import appeng.me.tile.TileController;
@@ -37,7 +38,7 @@ public abstract class ModTest
 		if ( Loader.mod == null )
 		{
 			File dir = new File( "target/test-run" );
-			new File( dir, "AppEng.cfg" ).delete();
+			new File( dir, AppEng.MOD_ID + ".cfg" ).delete();
 			Loader.start( dir );
 			player = Loader.login( "Tester" );
 		}

@@ -130,7 +130,7 @@ public class ScreensTest extends ModTest
 		Loader.pressButton( 0 );
 		assertEquals( "Storage Cell=2;Quartz Crystal=5;Silicon=12;Flour=30;", names() );
 		Properties saved = new Properties();
-		FileInputStream in = new FileInputStream( new File( "target/test-run/AppliedEnergistics.cfg" ) );
+		FileInputStream in = new FileInputStream( new File( "target/test-run/" + AppEng.MOD_ID + ".cfg" ) );
 		saved.load( in );
 		in.close();
 		assertEquals( "Size", saved.getProperty( "SortBy" ) );
