@@ -78,10 +78,11 @@ import unnamed.yc;
 public class AppEngGuiHandler implements IGuiHandler
 {
 
-	// the multiblock chamber shows its cluster's first assembler
+	// the multiblock chamber shows its cluster's first assembler; the client's chamber has no
+	// cluster, so its screen takes an assembler of its own that the server's slots fill
 	static TileAssembler assemblerOf(any te) {
 		if ( te instanceof TileAssemblerMB )
-			return ((TileAssemblerMB) te).getCluster().getAssembler(0);
+			return ((TileAssemblerMB) te).isComplete() ? ((TileAssemblerMB) te).getCluster().getAssembler(0) : new TileAssembler();
 		return (TileAssembler) te;
 	}
 
