@@ -13,6 +13,8 @@ import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.me.AppEngCellRegistry;
 import appeng.me.tile.TileChest;
+import appeng.me.tile.TileController;
+import buildcraft.api.power.PowerProvider;
 import cpw.mods.fml.common.Loader;
 import ic2.api.Direction;
 import ic2.api.energy.tile.IEnergySink;
@@ -293,5 +295,28 @@ public class NetworkStorageTest extends ModTest
 			player.sneaking = false;
 			Loader.hold( player, null );
 		}
+	}
+
+	// an engine's MJ waits in the buffers until the next tick takes it in
+	@Test
+	public void storedPowerAndMjBuffersComeBackAfterReload() throws Exception
+	{
+		int x = 2400, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkChest, x + 3, Y, z );
+		Loader.tick( 2 );
+		TileController tc = (TileController) world.q( x, Y, z );
+		tc.injectEnergy( Direction.XN, 1000 );
+		Loader.tick( 2 );
+		int before = (int) tc.storedPower;
+		assertTrue( before > 1900 );
+		((PowerProvider) tc.getPowerProvider()).receiveEnergy( 200 );
+		((PowerProvider) ((TileChest) world.q( x + 3, Y, z )).getPowerProvider()).receiveEnergy( 90 );
+
+		world.reloadChunk( x >> 4, z >> 4 );
+		tc = (TileController) world.q( x, Y, z );
+		assertEquals( before, (int) tc.storedPower );
+		assertEquals( 200, ((PowerProvider) tc.getPowerProvider()).energyStored, 0 );
+		assertEquals( 90, ((PowerProvider) ((TileChest) world.q( x + 3, Y, z )).getPowerProvider()).energyStored, 0 );
 	}
 }

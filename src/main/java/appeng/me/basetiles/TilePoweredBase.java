@@ -17,7 +17,8 @@ abstract public class TilePoweredBase extends TileME implements IPowerReceptor,I
 {	
 	public float maxStoredPower;
 	public float storedPower;
-	IPowerProvider pp;
+	// made with the tile, so that loading it can fill its buffer
+	IPowerProvider pp = AppEng.PowerMJProxy != null && AppEngConfiguration.requirePower ? AppEng.PowerMJProxy.createPowerProvider() : null;
 	
 	@Override
 	public void g()
@@ -45,7 +46,6 @@ abstract public class TilePoweredBase extends TileME implements IPowerReceptor,I
 		super.init();
 		if ( AppEng.PowerMJProxy != null && AppEngConfiguration.requirePower )
 		{
-			pp = AppEng.PowerMJProxy.createPowerProvider();
 			if ( pp != null )
 				pp.configure(0, 1, 320, 8, 640);
 			k.h(l, m, n, k.a(l, m, n));

@@ -774,6 +774,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	{
 		super.b( data );
 		data.a( "key", EncryptionKey );
+		data.a( "storedPower", (int) storedPower );
+		if ( AppEng.PowerMJProxy != null )
+			AppEng.PowerMJProxy.savePowerProvider( this, data );
 	}
 
 	@Override
@@ -783,6 +786,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		String key = data.i( "key" );
 		if ( key != null && key.length() > 0 )
 			EncryptionKey = key;
+		storedPower = data.e( "storedPower" );
+		if ( AppEng.PowerMJProxy != null )
+			AppEng.PowerMJProxy.loadPowerProvider( this, data );
 	}
 
 	@Override
