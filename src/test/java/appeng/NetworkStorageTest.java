@@ -20,7 +20,9 @@ import ic2.api.Direction;
 import ic2.api.energy.tile.IEnergySink;
 import unnamed.agi;
 import unnamed.amq;
+import unnamed.avf;
 import unnamed.la;
+import unnamed.sr;
 import unnamed.ur;
 import unnamed.ym;
 
@@ -318,5 +320,32 @@ public class NetworkStorageTest extends ModTest
 		assertEquals( before, (int) tc.storedPower );
 		assertEquals( 200, ((PowerProvider) tc.getPowerProvider()).energyStored, 0 );
 		assertEquals( 90, ((PowerProvider) ((TileChest) world.q( x + 3, Y, z )).getPowerProvider()).energyStored, 0 );
+	}
+
+	@Test
+	public void openTerminalShowsNothingOnceTheNetworkRunsOutOfPower()
+	{
+		int x = 2420, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkDrive, x + 1, Y, z );
+		place( Blocks.blkTerminal, x, Y, z + 1 );
+		Loader.tick( 2 );
+		ur cell = stack( Items.itemCell1k, 1 );
+		AppEngCellRegistry.getCellHandler( cell ).addItems( new ur( amq.z, 10 ) );
+		putInto( x + 1, Y, z, 0, cell );
+		((IEnergySink) world.q( x, Y, z )).injectEnergy( Direction.XN, 50 );
+		Loader.tick( 2 );
+
+		Loader.rightClickBlock( player, null, x, Y, z + 1, 1 );
+		Loader.tick( 1 );
+		assertEquals( 1, shown().size() );
+		Loader.tick( 40 );
+		assertTrue( shown().isEmpty() );
+		avf screen = (avf) Loader.screen();
+		sr first = (sr) screen.container.c.get( 0 );
+		Loader.clickMouse( screen.n + first.h, screen.o + first.i, 0 );
+		assertNull( player.bJ.n() );
+		player.i();
+		assertEquals( 10, stored( (la) world.q( x + 1, Y, z ), 0 ) );
 	}
 }

@@ -145,6 +145,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			powerDirty = false;
 			for (IGridTileEntity t : (List<IGridTileEntity>) tiles)
 				t.setPowerStatus( powered );
+			invChanged = true;
 		}
 
 		if ( !interfaceUpdates.isEmpty() )
