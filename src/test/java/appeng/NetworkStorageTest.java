@@ -348,4 +348,24 @@ public class NetworkStorageTest extends ModTest
 		player.i();
 		assertEquals( 10, stored( (la) world.q( x + 1, Y, z ), 0 ) );
 	}
+
+	@Test
+	public void itemsTheNetworkRefusesCostNoPower()
+	{
+		int x = 2440, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkTerminal, x, Y, z + 1 );
+		Loader.tick( 2 );
+		power( x, Y, z );
+		Loader.tick( 2 );
+		Loader.rightClickBlock( player, null, x, Y, z + 1, 1 );
+		pickUp( new ur( amq.z, 5 ) );
+		TileController tc = (TileController) world.q( x, Y, z );
+		float before = tc.storedPower;
+		Loader.clickSlot( player, 0, 0, 0 );
+		assertEquals( 5, player.bJ.n().a );
+		assertEquals( before, tc.storedPower, 0.001 );
+		player.bJ.b( null );
+		player.i();
+	}
 }

@@ -170,8 +170,10 @@ public abstract class AppEngContainer extends rq
 
 		if ( held != null )
 		{
-			// one unit of power per item put in
-			int n = imei.usePowerForAddition(mouseButton == 1 ? 1 : held.a);
+			// one unit of power per item the network takes
+			held.a = mouseButton == 1 ? 1 : held.a;
+			ur refused = imei.calculateItemAddition(held);
+			int n = imei.usePowerForAddition(held.a - (refused == null ? 0 : refused.a));
 			if ( n > 0 )
 			{
 				ur left = imei.signalInput(imei.provideCell(), hand.removeItems(n, null));
