@@ -249,6 +249,13 @@ public class ScreensTest extends ModTest
 		assertEquals( "Si", cell.getName() );
 		assertEquals( 1, cell.getPreformattedItems().size() );
 		assertTrue( Materials.matSilicon.a( (ur) cell.getPreformattedItems().get( 0 ) ) );
+
+		// with no type chosen, Format leaves the cell unformatted: it takes any item again
+		Loader.clickSlot( player, 1, 0, 0 );
+		assertTrue( Loader.pressButton( "Format" ) );
+		cell = AppEngCellRegistry.getCellHandler( slot( 0 ) );
+		assertFalse( cell.isPreformatted() );
+		assertNull( cell.addItems( new ur( amq.z, 3 ) ) );
 		closeScreen();
 	}
 

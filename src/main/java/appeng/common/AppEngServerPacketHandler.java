@@ -78,7 +78,7 @@ public class AppEngServerPacketHandler implements IPacketHandler
 						if ( tp.types.a(x) != null )
 							types.add(tp.types.a(x));
 					h.setName(name);
-					h.setPreformattedItems(types);
+					h.setPreformattedItems(types.isEmpty() ? null : types);
 				}
 				((AppEngContainer) con).updateClient();
 			}
