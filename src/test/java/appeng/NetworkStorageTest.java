@@ -9,11 +9,16 @@ import org.junit.Test;
 import appeng.api.Blocks;
 import appeng.api.Items;
 import appeng.api.Materials;
+import appeng.api.ICellHandler;
+import appeng.api.Util;
 import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.me.AppEngCellRegistry;
+import appeng.me.MEIInventoryWrapper;
+import appeng.me.MEInventoryHandler;
 import appeng.me.tile.TileChest;
 import appeng.me.tile.TileController;
+import appeng.util.InventoryAdaptor;
 import buildcraft.api.power.PowerProvider;
 import cpw.mods.fml.common.Loader;
 import ic2.api.Direction;
@@ -23,6 +28,7 @@ import unnamed.amq;
 import unnamed.avf;
 import unnamed.la;
 import unnamed.sr;
+import unnamed.up;
 import unnamed.ur;
 import unnamed.ym;
 
@@ -367,5 +373,35 @@ public class NetworkStorageTest extends ModTest
 		assertEquals( before, tc.storedPower, 0.001 );
 		player.bJ.b( null );
 		player.i();
+	}
+
+	// another mod's cell, whose handler keeps its items in an inventory of its own
+	@Test
+	public void anotherModsCellServesInADrive()
+	{
+		final up otherCell = new up( 5020 );
+		final la store = grid();
+		Util.getCellRegistry().addCellHandler( new ICellHandler() {
+			public boolean isCell(ur is)
+			{
+				return is.c == otherCell.cj;
+			}
+
+			public IMEInventoryHandler getCellHandler(ur is)
+			{
+				return new MEInventoryHandler( new MEIInventoryWrapper( store, InventoryAdaptor.getAdaptor( store, null ) ) );
+			}
+		} );
+		int x = 2460, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkDrive, x + 1, Y, z );
+		place( Blocks.blkTerminal, x, Y, z + 1 );
+		Loader.tick( 2 );
+		power( x, Y, z );
+		putInto( x + 1, Y, z, 0, new ur( otherCell ) );
+		Loader.tick( 2 );
+
+		assertNull( networkClick( x, Y, z + 1, 0, new ur( amq.z, 10 ) ) );
+		assertEquals( 10, store.a( 0 ).a );
 	}
 }

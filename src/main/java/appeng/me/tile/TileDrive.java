@@ -340,7 +340,7 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 	public List getCellArray() {
 		// drop the cache when a slot's content no longer matches its handler
 		for (int x = 0; x < this.k_(); x++)
-			if ( (cells[x] == null && this.a( x ) != null) || (cells[x] != null && ((CellInventoryHandler) cells[x]).getItem() != this.a( x )) )
+			if ( (cells[x] == null && this.a( x ) != null) || (cells[x] instanceof CellInventoryHandler && ((CellInventoryHandler) cells[x]).getItem() != this.a( x )) )
 				cachedCellArray = null;
 
 		if ( cachedCellArray != null )
