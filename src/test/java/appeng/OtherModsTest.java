@@ -34,18 +34,21 @@ import ic2.api.Direction;
 import ic2.api.Ic2Recipes;
 import ic2.api.energy.event.EnergyTileLoadEvent;
 import logisticspipes.pipes.PipeItemsRequestLogistics;
+import net.minecraft.client.Minecraft;
 import net.minecraftforge.common.ForgeDirection;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ForgeSubscribe;
 import powercrystals.minefactoryreloaded.tile.TileEntityDeepStorageUnit;
 import thermalexpansion.api.crafting.CraftingManagers;
 import unnamed.amq;
+import unnamed.bbb;
 import unnamed.any;
 import unnamed.di;
 import unnamed.lq;
 import unnamed.px;
 import unnamed.up;
 import unnamed.ur;
+import unnamed.yc;
 
 /** The other mods' jobs, with their stand-ins present (the host counts them loaded); region x 4000..4200. */
 public class OtherModsTest extends ModTest
@@ -125,6 +128,15 @@ public class OtherModsTest extends ModTest
 		assertEquals( 9, dsu.getStoredItemType().a );
 	}
 
+	/** The blocks the mod's renderer draws for the block at x, y, z of the client's world. */
+	static int drawn(int x, int y, int z)
+	{
+		yc client = Minecraft.x().e;
+		bbb renderer = new bbb();
+		AppEng.AppEngRenderer.renderWorldBlock( client, x, y, z, amq.p[client.a( x, y, z )], 0, renderer );
+		return renderer.drawn;
+	}
+
 	@Test
 	public void facadeGoesOnCableAndComesOffWithSneak() throws Exception
 	{
@@ -132,10 +144,14 @@ public class OtherModsTest extends ModTest
 		place( Blocks.blkColorlessCable, x, y, z );
 		TileCableBase cable = (TileCableBase) world.q( x, y, z );
 		ur facade = new ur( FACADE, 2, amq.w.cm << 4 );
+		Loader.tick( 1 );
+		int bare = drawn( x, y, z );
 
 		assertTrue( Loader.rightClickBlock( player, facade, x, y, z, 1 ) );
 		assertTrue( cable.getFacadeProxy().hasFacade( cable, ForgeDirection.UP ) );
 		assertEquals( 1, facade.a );
+		Loader.tick( 1 );
+		assertTrue( drawn( x, y, z ) > bare );
 
 		// the description packet carries it to the client's tile
 		DataInputStream in = new DataInputStream( new ByteArrayInputStream( ((di) cable.l()).c ) );

@@ -1,4 +1,4 @@
-// Stands in for the game's block renderer: keeps its settings, draws nothing.
+// Stands in for the game's block renderer: keeps its settings, draws nothing, counts the blocks drawn.
 package unnamed;
 
 public class bbb {
@@ -11,6 +11,7 @@ public class bbb {
 	public int q;
 	public int r;
 	public int s;
+	public int drawn; // blocks drawn (q)
 
 	// render bounds from the block
 	public void a(amq block) {
@@ -21,6 +22,7 @@ public class bbb {
 	}
 
 	public void q(amq block, int x, int y, int z) {
+		drawn++;
 	}
 
 	public void c(amq block, int x, int y, int z, float r, float g, float b) {

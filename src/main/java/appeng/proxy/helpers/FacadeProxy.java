@@ -61,7 +61,25 @@ public class FacadeProxy implements IFacadeProxy {
 
 	@Override
 	public void facadeRender(bbb renderer, amq block, TileCableBase te, int x, int y, int z, float thickness, float inset) {
-		// the renderer draws nothing here
+		// each facade is its block (id << 4 | meta) over the side, from the face in to thickness from
+		// the centre; the cable reaches it from its core, inset from the faces
+		for (int s = 0; s < 6; s++) {
+			if (facades[s] == null)
+				continue;
+			box(renderer, ForgeDirection.getOrientation(s), 0, 0.5 - thickness, 0, 1);
+			renderer.q(amq.p[facades[s].j() >> 4], x, y, z);
+			box(renderer, ForgeDirection.getOrientation(s), 0.5 - thickness, inset, inset, 1 - inset);
+			renderer.q(block, x, y, z);
+		}
+	}
+
+	// render bounds of a box on the side: from..to measured in from its face, lo..hi across it
+	static void box(bbb renderer, ForgeDirection side, double from, double to, double lo, double hi) {
+		int[] o = { side.offsetX, side.offsetY, side.offsetZ };
+		double[][] b = new double[3][];
+		for (int i = 0; i < 3; i++)
+			b[i] = o[i] > 0 ? new double[] { 1 - to, 1 - from } : o[i] < 0 ? new double[] { from, to } : new double[] { lo, hi };
+		renderer.a(b[0][0], b[1][0], b[2][0], b[0][1], b[1][1], b[2][1]);
 	}
 
 	@Override
