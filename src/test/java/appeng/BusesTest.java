@@ -9,7 +9,9 @@ import org.junit.Test;
 import appeng.api.Blocks;
 import appeng.api.Items;
 import appeng.api.Materials;
+import appeng.api.Util;
 import appeng.common.AppEng;
+import appeng.common.AppEngMultiItem;
 import appeng.me.AppEngCellRegistry;
 import appeng.me.container.ContainerTerminal;
 import appeng.me.tile.TileController;
@@ -361,18 +363,20 @@ public class BusesTest extends ModTest
 	}
 
 	@Test
-	public void p2pTunnelScreenKeepsNineSlots() throws Exception
+	public void p2pTunnelScreenKeepsNineLocationSlots() throws Exception
 	{
 		network( 5081, 0, false );
 		place( new ur( AppEng.blockMultiB, 1, 15 ), 5080, Y, 0 );
 		open( 5080, 0 );
 		assertNotNull( Loader.screen() );
-		clickWith( 8, new ur( up.o, 4 ) );
+		clickWith( 7, new ur( up.o, 4 ) );
+		assertNull( slot( 7 ) );
+		clickWith( 8, AppEngMultiItem.encodedLoctionPattern.getItemStack() );
 		player.i();
 		world.reloadChunk( 5080 >> 4, 0 );
 		open( 5080, 0 );
 		ur kept = slot( 8 );
 		player.i();
-		assertEquals( 4, kept.a );
+		assertTrue( Util.isLocationPattern( kept ) );
 	}
 }

@@ -2,7 +2,7 @@ package appeng.me.container;
 
 import appeng.gui.AppEngContainer;
 import appeng.me.tile.TileP2PTunnel;
-import appeng.slot.SlotNormal;
+import appeng.slot.SlotEncodedLocation;
 
 import unnamed.qw;
 import unnamed.qx;
@@ -16,7 +16,7 @@ public class ContainerP2PTunnel extends AppEngContainer {
 		super(ip.d, te);
 
 		for (int x = 0; x < 9; x++)
-			a(new SlotNormal(this, ip.d, te, x, 8 + x * 18, 18));
+			a(new SlotEncodedLocation(te, x, 8 + x * 18, 18));
 
 		bindPlayerInventory(ip, 140);
 	}
