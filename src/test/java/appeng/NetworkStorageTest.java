@@ -9,16 +9,26 @@ import org.junit.Test;
 import appeng.api.Blocks;
 import appeng.api.Items;
 import appeng.api.Materials;
+import appeng.api.ICellHandler;
+import appeng.api.Util;
 import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.me.AppEngCellRegistry;
+import appeng.me.MEIInventoryWrapper;
+import appeng.me.MEInventoryHandler;
 import appeng.me.tile.TileChest;
+import appeng.me.tile.TileController;
+import appeng.util.InventoryAdaptor;
+import buildcraft.api.power.PowerProvider;
 import cpw.mods.fml.common.Loader;
 import ic2.api.Direction;
 import ic2.api.energy.tile.IEnergySink;
 import unnamed.agi;
 import unnamed.amq;
+import unnamed.avf;
 import unnamed.la;
+import unnamed.sr;
+import unnamed.up;
 import unnamed.ur;
 import unnamed.ym;
 
@@ -293,5 +303,105 @@ public class NetworkStorageTest extends ModTest
 			player.sneaking = false;
 			Loader.hold( player, null );
 		}
+	}
+
+	// an engine's MJ waits in the buffers until the next tick takes it in
+	@Test
+	public void storedPowerAndMjBuffersComeBackAfterReload() throws Exception
+	{
+		int x = 2400, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkChest, x + 3, Y, z );
+		Loader.tick( 2 );
+		TileController tc = (TileController) world.q( x, Y, z );
+		tc.injectEnergy( Direction.XN, 1000 );
+		Loader.tick( 2 );
+		int before = (int) tc.storedPower;
+		assertTrue( before > 1900 );
+		((PowerProvider) tc.getPowerProvider()).receiveEnergy( 200 );
+		((PowerProvider) ((TileChest) world.q( x + 3, Y, z )).getPowerProvider()).receiveEnergy( 90 );
+
+		world.reloadChunk( x >> 4, z >> 4 );
+		tc = (TileController) world.q( x, Y, z );
+		assertEquals( before, (int) tc.storedPower );
+		assertEquals( 200, ((PowerProvider) tc.getPowerProvider()).energyStored, 0 );
+		assertEquals( 90, ((PowerProvider) ((TileChest) world.q( x + 3, Y, z )).getPowerProvider()).energyStored, 0 );
+	}
+
+	@Test
+	public void openTerminalShowsNothingOnceTheNetworkRunsOutOfPower()
+	{
+		int x = 2420, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkDrive, x + 1, Y, z );
+		place( Blocks.blkTerminal, x, Y, z + 1 );
+		Loader.tick( 2 );
+		ur cell = stack( Items.itemCell1k, 1 );
+		AppEngCellRegistry.getCellHandler( cell ).addItems( new ur( amq.z, 10 ) );
+		putInto( x + 1, Y, z, 0, cell );
+		((IEnergySink) world.q( x, Y, z )).injectEnergy( Direction.XN, 50 );
+		Loader.tick( 2 );
+
+		Loader.rightClickBlock( player, null, x, Y, z + 1, 1 );
+		Loader.tick( 1 );
+		assertEquals( 1, shown().size() );
+		Loader.tick( 40 );
+		assertTrue( shown().isEmpty() );
+		avf screen = (avf) Loader.screen();
+		sr first = (sr) screen.container.c.get( 0 );
+		Loader.clickMouse( screen.n + first.h, screen.o + first.i, 0 );
+		assertNull( player.bJ.n() );
+		player.i();
+		assertEquals( 10, stored( (la) world.q( x + 1, Y, z ), 0 ) );
+	}
+
+	@Test
+	public void itemsTheNetworkRefusesCostNoPower()
+	{
+		int x = 2440, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkTerminal, x, Y, z + 1 );
+		Loader.tick( 2 );
+		power( x, Y, z );
+		Loader.tick( 2 );
+		Loader.rightClickBlock( player, null, x, Y, z + 1, 1 );
+		pickUp( new ur( amq.z, 5 ) );
+		TileController tc = (TileController) world.q( x, Y, z );
+		float before = tc.storedPower;
+		Loader.clickSlot( player, 0, 0, 0 );
+		assertEquals( 5, player.bJ.n().a );
+		assertEquals( before, tc.storedPower, 0.001 );
+		player.bJ.b( null );
+		player.i();
+	}
+
+	// another mod's cell, whose handler keeps its items in an inventory of its own
+	@Test
+	public void anotherModsCellServesInADrive()
+	{
+		final up otherCell = new up( 5020 );
+		final la store = grid();
+		Util.getCellRegistry().addCellHandler( new ICellHandler() {
+			public boolean isCell(ur is)
+			{
+				return is.c == otherCell.cj;
+			}
+
+			public IMEInventoryHandler getCellHandler(ur is)
+			{
+				return new MEInventoryHandler( new MEIInventoryWrapper( store, InventoryAdaptor.getAdaptor( store, null ) ) );
+			}
+		} );
+		int x = 2460, z = 2;
+		place( Blocks.blkController, x, Y, z );
+		place( Blocks.blkDrive, x + 1, Y, z );
+		place( Blocks.blkTerminal, x, Y, z + 1 );
+		Loader.tick( 2 );
+		power( x, Y, z );
+		putInto( x + 1, Y, z, 0, new ur( otherCell ) );
+		Loader.tick( 2 );
+
+		assertNull( networkClick( x, Y, z + 1, 0, new ur( amq.z, 10 ) ) );
+		assertEquals( 10, store.a( 0 ).a );
 	}
 }
