@@ -19,6 +19,7 @@ import appeng.me.tile.TileInterface;
 import appeng.slot.SlotME;
 import cpw.mods.fml.common.Loader;
 import unnamed.amq;
+import unnamed.anm;
 import unnamed.up;
 import unnamed.ur;
 
@@ -107,6 +108,25 @@ public class CraftingTest extends ModTest
 		// the glass put in through the terminal lets the job go on
 		putInto( 3023, 65, 0, 0, new ur( amq.P ) );
 		Loader.tick( 5 );
+		assertEquals( 1, stored( tc, Materials.matStorageSegment ) );
+		assertTrue( tc.getJobList().isEmpty() );
+	}
+
+	@Test
+	public void itemsAStorageBusAnnouncesLetAWaitingJobGoOn()
+	{
+		ur pattern = encode( 3500, 65, 5, segmentGrid() );
+		TileController tc = network( 3500, 65, 0, segmentIngredients( 1, false ) );
+		assembler( 3502, 65, 0, pattern );
+		place( Blocks.blkTerminal, 3503, 65, 0 );
+		place( Blocks.blkStorageBus, 3499, 65, 0 );
+		anm chest = new anm();
+		world.a( 3499, 66, 0, chest );
+		request( 3503, 65, 0, Materials.matStorageSegment, 1 );
+		Loader.tick( 50 );
+		assertEquals( 1, tc.getJobStatus( Materials.matStorageSegment ).Missing.size() );
+		chest.a( 0, new ur( amq.P ) );
+		Loader.tick( 50 );
 		assertEquals( 1, stored( tc, Materials.matStorageSegment ) );
 		assertTrue( tc.getJobList().isEmpty() );
 	}

@@ -433,7 +433,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			return null;
 
 		int before = toAdd.a;
-		ur left = src != null ? src.addItems( toAdd ) : toAdd;
+		ur left = src != null ? src.addItems( toAdd ) : null;
 		int added = before - (left == null ? 0 : left.a);
 
 		if ( added > 0 )
