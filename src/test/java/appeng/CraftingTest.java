@@ -20,6 +20,7 @@ import appeng.slot.SlotME;
 import cpw.mods.fml.common.Loader;
 import unnamed.amq;
 import unnamed.anm;
+import unnamed.px;
 import unnamed.up;
 import unnamed.ur;
 
@@ -66,6 +67,26 @@ public class CraftingTest extends ModTest
 		List tip = new java.util.ArrayList();
 		pattern.b().a( pattern, player, tip, false );
 		assertEquals( "With 4 " + new ur( up.aC ).r(), tip.get( 1 ) );
+	}
+
+	@Test
+	public void closingTheEncoderGivesBackItsPatternOrDropsIt()
+	{
+		place( Blocks.blkPatternEncoder, 3510, 65, 0 );
+		ur[] main = player.bJ.a, kept = main.clone();
+		Arrays.fill( main, null );
+		putInto( 3510, 65, 0, 10, Materials.matBlankPattern.l() );
+		assertTrue( Materials.matBlankPattern.a( main[0] ) );
+		// with a full inventory it drops at the player
+		Loader.rightClickBlock( player, null, 3510, 65, 0, 1 );
+		player.bJ.b( Materials.matBlankPattern.l() );
+		Loader.clickSlot( player, 10, 0, 0 );
+		for (int s = 0; s < main.length; s++)
+			main[s] = new ur( amq.P, 64 );
+		int spawned = world.entities.size();
+		player.i();
+		assertTrue( Materials.matBlankPattern.a( ((px) world.entities.get( spawned )).d() ) );
+		System.arraycopy( kept, 0, main, 0, main.length );
 	}
 
 	static int[] ids(ur[] grid)

@@ -68,8 +68,8 @@ public class ContainerPatternEncoder extends AppEngContainer
 	{
 		super.b(player);
 
-		ur pattern = inv.patternInput.a_(0);
-		if ( pattern != null && Platform.isServer() )
+		ur pattern = inv.patternInput.a(0);
+		if ( pattern != null && Platform.isServer() && !player.bJ.a(pattern) )
 			player.c(pattern);
 	}
 }
