@@ -20,7 +20,9 @@ import appeng.slot.SlotME;
 import cpw.mods.fml.common.Loader;
 import unnamed.amq;
 import unnamed.anm;
+import unnamed.avf;
 import unnamed.px;
+import unnamed.sr;
 import unnamed.up;
 import unnamed.ur;
 
@@ -173,6 +175,36 @@ public class CraftingTest extends ModTest
 		Loader.tick( 10 );
 		assertTrue( tc.getJobList().isEmpty() );
 		assertEquals( 1, stored( tc, Materials.matStorageSegment ) );
+	}
+
+	@Test
+	public void monitorShowsAWaitingJobAndWhatItMisses()
+	{
+		ur pattern = encode( 3520, 65, 15, segmentGrid() );
+		network( 3520, 65, 10, segmentIngredients( 1, false ) );
+		place( Blocks.blkCraftingMonitor, 3519, 65, 10 );
+		place( Blocks.blkInterface, 3520, 65, 9 );
+		assembler( 3520, 65, 12, pattern ); // not joined yet
+		Loader.tick( 2 );
+		Loader.rightClickBlock( player, null, 3520, 65, 9, 1 );
+		player.bJ.b( Materials.matStorageSegment.l() );
+		Loader.clickSlot( player, 9, 0, 0 ); // the interface keeps one segment
+		player.bJ.b( null );
+		player.i();
+		// open while a cable joins the assembler and the interface's job begins, then opened while it waits
+		for (int open = 0; open < 2; open++)
+		{
+			Loader.rightClickBlock( player, null, 3519, 65, 10, 1 );
+			if ( open == 0 )
+				place( Blocks.blkCable, 3520, 65, 11 );
+			Loader.tick( 5 );
+			for (List<sr> slots : Arrays.asList( (List<sr>) player.bL.c, (List<sr>) ((avf) Loader.screen()).container.c ))
+			{
+				assertTrue( Materials.matStorageSegment.a( slots.get( 0 ).c() ) );
+				assertTrue( new ur( amq.P ).a( slots.get( 28 ).c() ) );
+			}
+			player.i();
+		}
 	}
 
 	@Test

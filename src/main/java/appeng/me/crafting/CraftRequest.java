@@ -177,6 +177,7 @@ public class CraftRequest implements ICraftRequest
 					AppEng.craftingLog( req, " is missing some mats, adding pre-reqs." );
 					for ( Object p : notAvailable )
 						requestedPreReqs( tc.craftingRequest( (ur)p ) ); // TODO: unchecked cast
+					tc.OnCraftingChange();
 				}
 				
 				return;

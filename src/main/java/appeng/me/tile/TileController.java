@@ -649,6 +649,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	{
 		if ( !craftingPlayers.contains( p ) )
 			craftingPlayers.add( p );
+		OnCraftingChange();
 	}
 
 	@Override
