@@ -281,7 +281,7 @@ public class OtherModsTest extends ModTest
 		final TileProgramableInterface pi = (TileProgramableInterface) world.q( x + 1, 70, 10 );
 		pi.a( 0, new ur( up.o, 8 ) ); // a pipe fills its slots
 
-		final Object[][] answers = new Object[4][];
+		final Object[][] answers = new Object[5][];
 		final Exception[] failed = new Exception[1];
 		Thread computer = new Thread()
 		{
@@ -294,6 +294,7 @@ public class OtherModsTest extends ModTest
 				{
 					answers[0] = pi.callMethod( access, 1, new Object[0] ); // storeItem
 					answers[1] = pi.callMethod( access, 2, new Object[0] ); // remoteItems
+					answers[4] = pi.callMethod( access, 0, new Object[] { (double) up.o.cj, "zero", 2.0 } ); // a wrong argument
 					answers[2] = pi.callMethod( access, 0, new Object[] { (double) up.o.cj, 0.0, 3.0 } ); // pullItem
 					answers[3] = pi.callMethod( access, 3, new Object[0] ); // localItems
 				}
@@ -316,6 +317,7 @@ public class OtherModsTest extends ModTest
 		Map item = (Map) ((Map) answers[1][0]).get( 1 );
 		assertEquals( up.o.cj, item.get( "id" ) );
 		assertEquals( 8, item.get( "count" ) );
+		assertEquals( 0, answers[4][0] );
 		assertEquals( 3, answers[2][0] );
 		assertEquals( 3, ((Map) ((Map) answers[3][0]).get( 1 )).get( "count" ) );
 	}

@@ -84,7 +84,8 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 		Command out = new Command();
 		Object[] args = ((Command) tc).args;
 		IGridInterface gi = getGrid();
-		if (gi == null || args == null || args.length < 1 || !(args[0] instanceof Number))
+		if (gi == null || args == null || args.length < 1 || !(args[0] instanceof Number)
+				|| (args.length > 1 && !(args[1] instanceof Number)) || (args.length > 2 && !(args[2] instanceof Number)))
 			return out;
 
 		ur want = new ur(((Number) args[0]).intValue(), args.length > 2 ? ((Number) args[2]).intValue() : 1,
