@@ -260,15 +260,26 @@ public class OtherModsTest extends ModTest
 	public void interfaceListsAndOrdersFromLogisticsPipes()
 	{
 		PipeItemsRequestLogistics pipe = new PipeItemsRequestLogistics();
-		pipe.provided.add( new ur( up.aC, 5 ) );
+		pipe.provided.add( new ur( up.aC, 10 ) );
 		world.a( 4091, 71, 10, new TileGenericPipe( pipe ) );
 		IGridInterface grid = network( 4090, 10, Blocks.blkInterface );
+		place( Blocks.blkTerminal, 4090, 70, 11 );
 
 		// requestable from the pipes: listed with a negative count
-		assertEquals( -5, count( grid.getFullCellArray().getAvailableItems( new ArrayList() ), up.aC.cj ) );
-		grid.getCellArray().extractItems( new ur( up.aC, 3 ) );
+		assertEquals( -10, count( grid.getFullCellArray().getAvailableItems( new ArrayList() ), up.aC.cj ) );
+		// the interface keeping 3 orders the 3 it lacks, once while they are on their way
+		Loader.rightClickBlock( player, null, 4091, 70, 10, 1 );
+		player.bJ.b( new ur( up.aC, 3 ) );
+		Loader.clickSlot( player, 9, 0, 0 );
+		player.bJ.b( null );
+		player.i();
+		Loader.tick( 43 );
 		assertEquals( 1, pipe.delivered.size() );
 		assertEquals( 3, pipe.delivered.get( 0 ).a );
+		// the player requests 4 of the requestable entry in the terminal
+		CraftingTest.request( 4090, 70, 11, new ur( up.aC ), 4 );
+		assertEquals( 2, pipe.delivered.size() );
+		assertEquals( 4, pipe.delivered.get( 1 ).a );
 	}
 
 	@Test

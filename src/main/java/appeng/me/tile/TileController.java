@@ -26,6 +26,7 @@ import appeng.me.crafting.CraftingJobPacket;
 import appeng.me.crafting.DelayedCraftRequest;
 import appeng.me.crafting.ExternalCraftRequest;
 import appeng.me.crafting.PushCraftRequest;
+import appeng.proxy.helpers.LPInventory;
 import appeng.util.Platform;
 
 import java.io.DataInputStream;
@@ -218,8 +219,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 					ti.a( x, have );
 				}
 
+				// what the pipes offer is requested like what can be crafted
 				int missing = req.a - (got == null ? 0 : got.a);
-				if ( missing > 0 && getPatternFor( want ) != null )
+				if ( missing > 0 && (getPatternFor( want ) != null || cells.countOfItemType( want ) > 0) )
 				{
 					ur craft = want.l();
 					craft.a = missing;
@@ -518,8 +520,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	}
 
 	/**
-	 * A top-level request (isJob) is listed in the crafting monitor. An item with no pattern waits
-	 * for the items to arrive and shows as missing.
+	 * A top-level request (isJob) is listed in the crafting monitor. An item with no pattern is
+	 * ordered through the request pipes beside the interfaces, waits for the items to arrive and
+	 * shows as missing.
 	 */
 	@Override
 	public CraftRequest craftingRequest(ur req, boolean isJob)
@@ -529,6 +532,12 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		{
 			cr = new DelayedCraftRequest( req );
 			waitingQueue.add( cr );
+			ur order = req.l();
+			for (Object t : tiles)
+				if ( t instanceof TileInterfaceBase )
+					for (Object inv : ((TileInterfaceBase) t).getLogisticsInv())
+						if ( order.a > 0 )
+							order.a = ((LPInventory) inv).order( order );
 		}
 		else
 		{

@@ -1,7 +1,7 @@
 /*
  * IMEInventory over a Logistics Pipes request pipe: lists what the pipe network offers (the stacks
- * ProxyLP.getInv gathered) and orders items through the pipe, which delivers them itself. Nothing
- * can be added to it.
+ * ProxyLP.getInv gathered); order() orders items through the pipe, which delivers them itself.
+ * Nothing can be added to it or taken from it.
  */
 package appeng.proxy.helpers;
 
@@ -76,9 +76,15 @@ public class LPInventory implements IMEInventory {
 
 	@Override
 	public ur extractItems(ur request) {
-		// the pipe network sends the ordered items on its own
-		AppEng.LPProxy.performRequest(te, request);
 		return null;
+	}
+
+	// the pipe network sends the ordered items on its own; answers how many it could not have
+	public int order(ur request) {
+		int missing = 0;
+		for (Object m : AppEng.LPProxy.performRequest(te, request))
+			missing += ((ur) m).a;
+		return missing;
 	}
 
 	@Override
