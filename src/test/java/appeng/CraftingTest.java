@@ -19,6 +19,10 @@ import appeng.me.tile.TileInterface;
 import appeng.slot.SlotME;
 import cpw.mods.fml.common.Loader;
 import unnamed.amq;
+import unnamed.anm;
+import unnamed.avf;
+import unnamed.px;
+import unnamed.sr;
 import unnamed.up;
 import unnamed.ur;
 
@@ -67,6 +71,26 @@ public class CraftingTest extends ModTest
 		assertEquals( "With 4 " + new ur( up.aC ).r(), tip.get( 1 ) );
 	}
 
+	@Test
+	public void closingTheEncoderGivesBackItsPatternOrDropsIt()
+	{
+		place( Blocks.blkPatternEncoder, 3510, 65, 0 );
+		ur[] main = player.bJ.a, kept = main.clone();
+		Arrays.fill( main, null );
+		putInto( 3510, 65, 0, 10, Materials.matBlankPattern.l() );
+		assertTrue( Materials.matBlankPattern.a( main[0] ) );
+		// with a full inventory it drops at the player
+		Loader.rightClickBlock( player, null, 3510, 65, 0, 1 );
+		player.bJ.b( Materials.matBlankPattern.l() );
+		Loader.clickSlot( player, 10, 0, 0 );
+		for (int s = 0; s < main.length; s++)
+			main[s] = new ur( amq.P, 64 );
+		int spawned = world.entities.size();
+		player.i();
+		assertTrue( Materials.matBlankPattern.a( ((px) world.entities.get( spawned )).d() ) );
+		System.arraycopy( kept, 0, main, 0, main.length );
+	}
+
 	static int[] ids(ur[] grid)
 	{
 		int[] out = new int[grid.length];
@@ -112,6 +136,25 @@ public class CraftingTest extends ModTest
 	}
 
 	@Test
+	public void itemsAStorageBusAnnouncesLetAWaitingJobGoOn()
+	{
+		ur pattern = encode( 3500, 65, 5, segmentGrid() );
+		TileController tc = network( 3500, 65, 0, segmentIngredients( 1, false ) );
+		assembler( 3502, 65, 0, pattern );
+		place( Blocks.blkTerminal, 3503, 65, 0 );
+		place( Blocks.blkStorageBus, 3499, 65, 0 );
+		anm chest = new anm();
+		world.a( 3499, 66, 0, chest );
+		request( 3503, 65, 0, Materials.matStorageSegment, 1 );
+		Loader.tick( 50 );
+		assertEquals( 1, tc.getJobStatus( Materials.matStorageSegment ).Missing.size() );
+		chest.a( 0, new ur( amq.P ) );
+		Loader.tick( 50 );
+		assertEquals( 1, stored( tc, Materials.matStorageSegment ) );
+		assertTrue( tc.getJobList().isEmpty() );
+	}
+
+	@Test
 	public void monitorListsARunningJobAndCancelsIt()
 	{
 		ur pattern = encode( 3030, 65, 5, segmentGrid() );
@@ -132,6 +175,36 @@ public class CraftingTest extends ModTest
 		Loader.tick( 10 );
 		assertTrue( tc.getJobList().isEmpty() );
 		assertEquals( 1, stored( tc, Materials.matStorageSegment ) );
+	}
+
+	@Test
+	public void monitorShowsAWaitingJobAndWhatItMisses()
+	{
+		ur pattern = encode( 3520, 65, 15, segmentGrid() );
+		network( 3520, 65, 10, segmentIngredients( 1, false ) );
+		place( Blocks.blkCraftingMonitor, 3519, 65, 10 );
+		place( Blocks.blkInterface, 3520, 65, 9 );
+		assembler( 3520, 65, 12, pattern ); // not joined yet
+		Loader.tick( 2 );
+		Loader.rightClickBlock( player, null, 3520, 65, 9, 1 );
+		player.bJ.b( Materials.matStorageSegment.l() );
+		Loader.clickSlot( player, 9, 0, 0 ); // the interface keeps one segment
+		player.bJ.b( null );
+		player.i();
+		// open while a cable joins the assembler and the interface's job begins, then opened while it waits
+		for (int open = 0; open < 2; open++)
+		{
+			Loader.rightClickBlock( player, null, 3519, 65, 10, 1 );
+			if ( open == 0 )
+				place( Blocks.blkCable, 3520, 65, 11 );
+			Loader.tick( 5 );
+			for (List<sr> slots : Arrays.asList( (List<sr>) player.bL.c, (List<sr>) ((avf) Loader.screen()).container.c ))
+			{
+				assertTrue( Materials.matStorageSegment.a( slots.get( 0 ).c() ) );
+				assertTrue( new ur( amq.P ).a( slots.get( 28 ).c() ) );
+			}
+			player.i();
+		}
 	}
 
 	@Test

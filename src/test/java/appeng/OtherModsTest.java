@@ -276,15 +276,26 @@ public class OtherModsTest extends ModTest
 	public void interfaceListsAndOrdersFromLogisticsPipes()
 	{
 		PipeItemsRequestLogistics pipe = new PipeItemsRequestLogistics();
-		pipe.provided.add( new ur( up.aC, 5 ) );
+		pipe.provided.add( new ur( up.aC, 10 ) );
 		world.a( 4091, 71, 10, new TileGenericPipe( pipe ) );
 		IGridInterface grid = network( 4090, 10, Blocks.blkInterface );
+		place( Blocks.blkTerminal, 4090, 70, 11 );
 
 		// requestable from the pipes: listed with a negative count
-		assertEquals( -5, count( grid.getFullCellArray().getAvailableItems( new ArrayList() ), up.aC.cj ) );
-		grid.getCellArray().extractItems( new ur( up.aC, 3 ) );
+		assertEquals( -10, count( grid.getFullCellArray().getAvailableItems( new ArrayList() ), up.aC.cj ) );
+		// the interface keeping 3 orders the 3 it lacks, once while they are on their way
+		Loader.rightClickBlock( player, null, 4091, 70, 10, 1 );
+		player.bJ.b( new ur( up.aC, 3 ) );
+		Loader.clickSlot( player, 9, 0, 0 );
+		player.bJ.b( null );
+		player.i();
+		Loader.tick( 43 );
 		assertEquals( 1, pipe.delivered.size() );
 		assertEquals( 3, pipe.delivered.get( 0 ).a );
+		// the player requests 4 of the requestable entry in the terminal
+		CraftingTest.request( 4090, 70, 11, new ur( up.aC ), 4 );
+		assertEquals( 2, pipe.delivered.size() );
+		assertEquals( 4, pipe.delivered.get( 1 ).a );
 	}
 
 	@Test
@@ -297,7 +308,7 @@ public class OtherModsTest extends ModTest
 		final TileProgramableInterface pi = (TileProgramableInterface) world.q( x + 1, 70, 10 );
 		pi.a( 0, new ur( up.o, 8 ) ); // a pipe fills its slots
 
-		final Object[][] answers = new Object[4][];
+		final Object[][] answers = new Object[5][];
 		final Exception[] failed = new Exception[1];
 		Thread computer = new Thread()
 		{
@@ -310,6 +321,7 @@ public class OtherModsTest extends ModTest
 				{
 					answers[0] = pi.callMethod( access, 1, new Object[0] ); // storeItem
 					answers[1] = pi.callMethod( access, 2, new Object[0] ); // remoteItems
+					answers[4] = pi.callMethod( access, 0, new Object[] { (double) up.o.cj, "zero", 2.0 } ); // a wrong argument
 					answers[2] = pi.callMethod( access, 0, new Object[] { (double) up.o.cj, 0.0, 3.0 } ); // pullItem
 					answers[3] = pi.callMethod( access, 3, new Object[0] ); // localItems
 				}
@@ -332,6 +344,7 @@ public class OtherModsTest extends ModTest
 		Map item = (Map) ((Map) answers[1][0]).get( 1 );
 		assertEquals( up.o.cj, item.get( "id" ) );
 		assertEquals( 8, item.get( "count" ) );
+		assertEquals( 0, answers[4][0] );
 		assertEquals( 3, answers[2][0] );
 		assertEquals( 3, ((Map) ((Map) answers[3][0]).get( 1 )).get( "count" ) );
 	}

@@ -26,6 +26,7 @@ import appeng.me.crafting.CraftingJobPacket;
 import appeng.me.crafting.DelayedCraftRequest;
 import appeng.me.crafting.ExternalCraftRequest;
 import appeng.me.crafting.PushCraftRequest;
+import appeng.proxy.helpers.LPInventory;
 import appeng.util.Platform;
 
 import java.io.DataInputStream;
@@ -219,8 +220,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 					ti.a( x, have );
 				}
 
+				// what the pipes offer is requested like what can be crafted
 				int missing = req.a - (got == null ? 0 : got.a);
-				if ( missing > 0 && getPatternFor( want ) != null )
+				if ( missing > 0 && (getPatternFor( want ) != null || cells.countOfItemType( want ) > 0) )
 				{
 					ur craft = want.l();
 					craft.a = missing;
@@ -434,7 +436,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			return null;
 
 		int before = toAdd.a;
-		ur left = src != null ? src.addItems( toAdd ) : toAdd;
+		ur left = src != null ? src.addItems( toAdd ) : null;
 		int added = before - (left == null ? 0 : left.a);
 
 		if ( added > 0 )
@@ -519,8 +521,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	}
 
 	/**
-	 * A top-level request (isJob) is listed in the crafting monitor. An item with no pattern waits
-	 * for the items to arrive and shows as missing.
+	 * A top-level request (isJob) is listed in the crafting monitor. An item with no pattern is
+	 * ordered through the request pipes beside the interfaces, waits for the items to arrive and
+	 * shows as missing.
 	 */
 	@Override
 	public CraftRequest craftingRequest(ur req, boolean isJob)
@@ -530,6 +533,12 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		{
 			cr = new DelayedCraftRequest( req );
 			waitingQueue.add( cr );
+			ur order = req.l();
+			for (Object t : tiles)
+				if ( t instanceof TileInterfaceBase )
+					for (Object inv : ((TileInterfaceBase) t).getLogisticsInv())
+						if ( order.a > 0 )
+							order.a = ((LPInventory) inv).order( order );
 		}
 		else
 		{
@@ -650,6 +659,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	{
 		if ( !craftingPlayers.contains( p ) )
 			craftingPlayers.add( p );
+		OnCraftingChange();
 	}
 
 	@Override
