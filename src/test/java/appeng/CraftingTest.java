@@ -114,15 +114,22 @@ public class CraftingTest extends ModTest
 		assertTrue( tc.getJobList().isEmpty() );
 	}
 
+	/** A network at x whose terminal (x + 3) requests a segment while the glass it needs is missing. */
+	static TileController waitingForGlass(int x)
+	{
+		ur pattern = encode( x, 65, 5, segmentGrid() );
+		TileController tc = network( x, 65, 0, segmentIngredients( 1, false ) );
+		assembler( x + 2, 65, 0, pattern );
+		place( Blocks.blkTerminal, x + 3, 65, 0 );
+		request( x + 3, 65, 0, Materials.matStorageSegment, 1 );
+		Loader.tick( 40 );
+		return tc;
+	}
+
 	@Test
 	public void requestMissingAnIngredientSaysWhatAndWaits()
 	{
-		ur pattern = encode( 3020, 65, 5, segmentGrid() );
-		TileController tc = network( 3020, 65, 0, segmentIngredients( 1, false ) );
-		assembler( 3022, 65, 0, pattern );
-		place( Blocks.blkTerminal, 3023, 65, 0 );
-		request( 3023, 65, 0, Materials.matStorageSegment, 1 );
-		Loader.tick( 40 );
+		TileController tc = waitingForGlass( 3020 );
 		List missing = tc.getJobStatus( Materials.matStorageSegment ).Missing;
 		assertEquals( 1, missing.size() );
 		assertTrue( new ur( amq.P ).a( (ur) missing.get( 0 ) ) );
@@ -138,15 +145,11 @@ public class CraftingTest extends ModTest
 	@Test
 	public void itemsAStorageBusAnnouncesLetAWaitingJobGoOn()
 	{
-		ur pattern = encode( 3500, 65, 5, segmentGrid() );
-		TileController tc = network( 3500, 65, 0, segmentIngredients( 1, false ) );
-		assembler( 3502, 65, 0, pattern );
-		place( Blocks.blkTerminal, 3503, 65, 0 );
+		TileController tc = waitingForGlass( 3500 );
 		place( Blocks.blkStorageBus, 3499, 65, 0 );
 		anm chest = new anm();
 		world.a( 3499, 66, 0, chest );
-		request( 3503, 65, 0, Materials.matStorageSegment, 1 );
-		Loader.tick( 50 );
+		Loader.tick( 10 );
 		assertEquals( 1, tc.getJobStatus( Materials.matStorageSegment ).Missing.size() );
 		chest.a( 0, new ur( amq.P ) );
 		Loader.tick( 50 );
