@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -18,12 +19,14 @@ import appeng.api.me.util.IMEInventoryHandler;
 import appeng.common.AppEng;
 import appeng.me.AppEngCellRegistry;
 import appeng.me.container.*;
+import appeng.me.gui.GuiPreformatter;
 import appeng.me.tile.TileController;
 import appeng.tech1.container.ContainerGrinder;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.network.PacketDispatcher;
 import ic2.api.Direction;
 import unnamed.amq;
+import unnamed.atn;
 import unnamed.avf;
 import unnamed.di;
 import unnamed.la;
@@ -256,6 +259,43 @@ public class ScreensTest extends ModTest
 		cell = AppEngCellRegistry.getCellHandler( slot( 0 ) );
 		assertFalse( cell.isPreformatted() );
 		assertNull( cell.addItems( new ur( amq.z, 3 ) ) );
+		closeScreen();
+	}
+
+	@Test
+	public void preformatterShowsTheNameOfAFormattedCellPutBack() throws Exception
+	{
+		int x = 6160;
+		place( Blocks.blkPreformatter, x, Y, 0 );
+		avf s = open( x, Y, 0 );
+		ur[] in = { Items.itemCell4k.l(), Materials.matFlour.l(), Materials.matQuartz.l(), Materials.matSilicon.l() };
+		for (int i = 0; i < in.length; i++)
+		{
+			player.bJ.b( in[i] );
+			Loader.clickSlot( player, i, 0, 0 );
+		}
+		player.bJ.b( null );
+		Loader.clickMouse( s.n + 84, s.o + 32, 0 );
+		for (char c : "Farm".toCharArray())
+			Loader.typeKey( c, 0 );
+		assertTrue( Loader.pressButton( "Format" ) );
+		Loader.clickSlot( player, 0, 0, 0 );
+		ur cell = player.bJ.n();
+		player.bJ.b( null );
+		closeScreen();
+
+		// put into another preformatter, whose screen has not seen the cell yet
+		place( Blocks.blkPreformatter, x + 1, Y, 0 );
+		open( x + 1, Y, 0 );
+		player.bJ.b( cell );
+		Loader.clickSlot( player, 0, 0, 0 );
+		closeScreen();
+		GuiPreformatter g = (GuiPreformatter) open( x + 1, Y, 0 );
+		assertNotNull( ((sr) g.container.c.get( 0 )).c() );
+		g.snagNameFromCell(); // as the screen's draw does when its cell slot changes
+		Field f = GuiPreformatter.class.getDeclaredField( "searchField" );
+		f.setAccessible( true );
+		assertEquals( "Farm", ((atn) f.get( g )).b() );
 		closeScreen();
 	}
 

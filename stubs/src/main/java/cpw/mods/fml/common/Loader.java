@@ -304,12 +304,18 @@ public class Loader {
 		}
 	}
 
-	/** n ticks: the server's world tick (handlers around the tile entities), then the client's: it handles the packets sent to it, then its render tick. */
+	/**
+	 * n ticks: the server's world tick (handlers around the tile entities) and the changes of the client player's open container sent to
+	 * its screen, then the client's: it handles the packets sent to it, then its render tick.
+	 */
 	public static void tick(int n) {
 		for (int i = 0; i < n; i++) {
 			TickRegistry.tick(Side.SERVER, TickType.WORLD, true, world);
 			world.tick();
 			TickRegistry.tick(Side.SERVER, TickType.WORLD, false, world);
+			qx p = (qx) PacketDispatcher.serverPlayer;
+			if (p != null && p.bL != null)
+				p.bL.b();
 			client(new Runnable() {
 				public void run() {
 					PacketDispatcher.deliverToClient();
