@@ -299,6 +299,35 @@ public class OtherModsTest extends ModTest
 	}
 
 	@Test
+	public void interfaceKeepsItsStockFromARequestPipe()
+	{
+		PipeItemsRequestLogistics pipe = new PipeItemsRequestLogistics();
+		pipe.provided.add( new ur( up.o, 30 ) );
+		world.a( 4096, 71, 10, new TileGenericPipe( pipe ) );
+		TileController tc = (TileController) network( 4095, 10, Blocks.blkInterface ).getController();
+		Loader.rightClickBlock( player, null, 4096, 70, 10, 1 );
+		player.bJ.b( new ur( up.o, 10 ) );
+		Loader.clickSlot( player, 9, 0, 0 ); // keep 10 iron
+		player.bJ.b( null );
+		Loader.tick( 45 ); // the interface compares its slots with what it keeps every 33 ticks
+		assertEquals( 10, slot( 17 ).a );
+		assertTrue( tc.getJobList().isEmpty() );
+
+		Loader.clickSlot( player, 17, 0, 0 ); // the player takes 6 of them
+		for (int i = 0; i < 4; i++)
+			Loader.clickSlot( player, 17, 1, 0 );
+		assertEquals( 6, player.bJ.n().a );
+		player.bJ.b( null );
+		Loader.tick( 10 );
+		assertEquals( 10, slot( 17 ).a );
+		int sent = 0;
+		for (ur d : pipe.delivered)
+			sent += d.a;
+		assertEquals( 16, sent );
+		player.i();
+	}
+
+	@Test
 	public void computerCallsProgramableInterface() throws Exception
 	{
 		int x = 4100;

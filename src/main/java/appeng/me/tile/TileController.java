@@ -198,6 +198,18 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 				continue;
 
 			int current = have == null ? 0 : have.a;
+
+			// the pipes put what was ordered straight into the slot: once it is full, the order ends
+			if ( current >= want.a )
+				for (CraftRequest cr : (List<CraftRequest>) new ArrayList( ti.craftingManager.getPrereqs() ))
+					if ( waitingQueue.contains( cr ) && Platform.isSameItem( want, cr.getRequest() ) )
+					{
+						while (cr.getAmount() > 0)
+							cr.markCrafted();
+						removeFromCraftingQueues( cr );
+						OnCraftingChange();
+					}
+
 			if ( current > want.a )
 			{
 				ur extra = have.l();

@@ -35,7 +35,7 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 	public AppEngInternalInventory Crafting;
 	public AppEngInternalInventory Exports;
 	public int loopsSinceUpdate = 0;
-	private CraftingManager craftingManager;
+	CraftingManager craftingManager;
 
 	@Override
 	public IMEInventory getApiArray()

@@ -1,8 +1,11 @@
-// Stands in for BuildCraft's pipe tile entity: a tile holding its pipe's logic object.
+// Stands in for BuildCraft's pipe tile entity: a tile holding its pipe's logic object; a request
+// pipe's items move on each tick.
 package buildcraft.transport;
 
 import buildcraft.api.transport.IPipe;
 import buildcraft.api.transport.IPipeTile;
+
+import logisticspipes.pipes.PipeItemsRequestLogistics;
 
 import unnamed.any;
 
@@ -16,5 +19,11 @@ public class TileGenericPipe extends any implements IPipeTile {
 	@Override
 	public IPipe getPipe() {
 		return pipe;
+	}
+
+	@Override
+	public void g() {
+		if (pipe instanceof PipeItemsRequestLogistics)
+			((PipeItemsRequestLogistics) pipe).tick(this);
 	}
 }

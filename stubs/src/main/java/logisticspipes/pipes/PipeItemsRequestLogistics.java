@@ -1,5 +1,7 @@
 // Stands in for Logistics Pipes' request pipe: its pipe network's stock (provided), what it can
-// craft, and the items it has sent out on request (delivered).
+// craft, and the items it has sent out on request (delivered). What it sends arrives a tick or
+// more later in the first inventory beside its tile (tick, called by the tile); without one, or
+// what does not fit, arrives nowhere.
 package logisticspipes.pipes;
 
 import buildcraft.api.transport.IPipe;
@@ -9,12 +11,16 @@ import java.util.List;
 
 import logisticspipes.api.IRequestAPI;
 
+import unnamed.any;
+import unnamed.la;
 import unnamed.ur;
 
 public class PipeItemsRequestLogistics implements IPipe, IRequestAPI {
 	public final List<ur> provided = new ArrayList<ur>();
 	public final List<ur> crafted = new ArrayList<ur>();
 	public final List<ur> delivered = new ArrayList<ur>();
+	private List<ur> leaving = new ArrayList<ur>();
+	private List<ur> onTheWay = new ArrayList<ur>();
 
 	private static List<ur> copy(List<ur> from) {
 		List<ur> out = new ArrayList<ur>();
@@ -46,6 +52,7 @@ public class PipeItemsRequestLogistics implements IPipe, IRequestAPI {
 			ur sent = wanted.l();
 			sent.a = n;
 			delivered.add(sent);
+			leaving.add(sent.l());
 		}
 		if (left > 0) {
 			ur m = wanted.l();
@@ -53,5 +60,39 @@ public class PipeItemsRequestLogistics implements IPipe, IRequestAPI {
 			missing.add(m);
 		}
 		return missing;
+	}
+
+	/** A tick of the pipe's tile: what is on the way arrives; what was sent since goes on its way. */
+	public void tick(any tile) {
+		la inv = null;
+		int[][] sides = { { 0, -1, 0 }, { 0, 1, 0 }, { 0, 0, -1 }, { 0, 0, 1 }, { -1, 0, 0 }, { 1, 0, 0 } };
+		for (int[] d : sides) {
+			any te = tile.k.q(tile.l + d[0], tile.m + d[1], tile.n + d[2]);
+			if (inv == null && te instanceof la)
+				inv = (la) te;
+		}
+		for (ur s : onTheWay)
+			if (inv != null)
+				put(inv, s);
+		onTheWay = leaving;
+		leaving = new ArrayList<ur>();
+	}
+
+	// fills stacks of the same item first, then empty slots
+	private static void put(la inv, ur s) {
+		for (int pass = 0; pass < 2; pass++)
+			for (int i = 0; i < inv.k_() && s.a > 0; i++) {
+				ur in = inv.a(i);
+				boolean fits = pass == 0 ? in != null && in.c == s.c && in.j() == s.j() : in == null;
+				int has = in == null ? 0 : in.a;
+				int n = Math.min(s.a, Math.min(inv.c(), s.d()) - has);
+				if (!fits || n <= 0)
+					continue;
+				ur next = s.l();
+				next.a = has + n;
+				s.a -= n;
+				inv.a(i, next);
+			}
+		inv.d();
 	}
 }
