@@ -204,9 +204,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 				for (CraftRequest cr : (List<CraftRequest>) new ArrayList( ti.craftingManager.getPrereqs() ))
 					if ( waitingQueue.contains( cr ) && Platform.isSameItem( want, cr.getRequest() ) )
 					{
-						while (cr.getAmount() > 0)
-							cr.markCrafted();
-						removeFromCraftingQueues( cr );
+						cr.completeChildren( this );
 						OnCraftingChange();
 					}
 

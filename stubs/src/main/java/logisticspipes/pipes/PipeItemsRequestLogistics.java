@@ -11,6 +11,8 @@ import java.util.List;
 
 import logisticspipes.api.IRequestAPI;
 
+import net.minecraftforge.common.ForgeDirection;
+
 import unnamed.any;
 import unnamed.la;
 import unnamed.ur;
@@ -65,14 +67,14 @@ public class PipeItemsRequestLogistics implements IPipe, IRequestAPI {
 	/** A tick of the pipe's tile: what is on the way arrives; what was sent since goes on its way. */
 	public void tick(any tile) {
 		la inv = null;
-		int[][] sides = { { 0, -1, 0 }, { 0, 1, 0 }, { 0, 0, -1 }, { 0, 0, 1 }, { -1, 0, 0 }, { 1, 0, 0 } };
-		for (int[] d : sides) {
-			any te = tile.k.q(tile.l + d[0], tile.m + d[1], tile.n + d[2]);
-			if (inv == null && te instanceof la)
+		for (int side = 0; side < 6 && inv == null; side++) {
+			ForgeDirection d = ForgeDirection.getOrientation(side);
+			any te = tile.k.q(tile.l + d.offsetX, tile.m + d.offsetY, tile.n + d.offsetZ);
+			if (te instanceof la)
 				inv = (la) te;
 		}
-		for (ur s : onTheWay)
-			if (inv != null)
+		if (inv != null)
+			for (ur s : onTheWay)
 				put(inv, s);
 		onTheWay = leaving;
 		leaving = new ArrayList<ur>();
