@@ -2,6 +2,8 @@ package appeng;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -221,6 +223,41 @@ public class BusesTest extends ModTest
 		Loader.hold( player, null );
 		insert( 5026, 2, stack( next, 1 ) );
 		assertEquals( 1, count( toA ? c : a, next ) );
+	}
+
+	// network A's only storage is a bus at network B's interface; B keeps cables in a cell formatted for them
+	@Test
+	public void storageBusAnnouncesNothingTheNetworkStoredThroughIt()
+	{
+		ur c = Blocks.blkColorlessCable, cable = stack( Blocks.blkCable, 8 );
+		ur pattern = encode( 5100, Y, 5, c, c, c, c, new ur( up.aW, 1, 4 ), c, c, c, c );
+		ur cell = stack( Items.itemCell1k, 1 );
+		AppEngCellRegistry.getCellHandler( cell ).setPreformattedItems( new ArrayList( Arrays.asList( cable.l() ) ) );
+		network( 5100, 0, false );
+		place( Blocks.blkDrive, 5101, Y, 0 );
+		putInto( 5101, Y, 0, 0, cell );
+		place( Blocks.blkInterface, 5100, Y + 1, 0 );
+		place( Blocks.blkController, 5101, Y + 2, 0 );
+		((TileController) world.q( 5101, Y + 2, 0 )).injectEnergy( null, 5000 );
+		player.sneaking = true;
+		place( Blocks.blkStorageBus, 5100, Y + 2, 0 ); // facing down, at B's interface
+		player.sneaking = false;
+		place( Blocks.blkInterface, 5102, Y + 2, 0 );
+		putInto( 5102, Y + 2, 0, 0, pattern );
+		place( Blocks.blkTerminal, 5101, Y + 2, 1 );
+		Loader.tick( 40 );
+		CraftingTest.request( 5101, Y + 2, 1, cable, 16 ); // two crafts, waiting for the 16 cables to come back
+		TileController a = (TileController) world.q( 5101, Y + 2, 0 );
+		Loader.tick( 2 );
+		Loader.rightClickBlock( player, null, 5101, Y + 2, 1, 1 );
+		clickWith( firstME( player.bL ), cable ); // the first 8 come back
+		player.i();
+		Loader.tick( 100 );
+		assertEquals( 8, (int) AppEngCellRegistry.getCellHandler( ((la) world.q( 5101, Y, 0 )).a( 0 ) ).storedItemCount() );
+		// the bus doesn't announce them once more: the job still waits for the other 8
+		List jobs = a.getJobList();
+		assertEquals( 1, jobs.size() );
+		assertEquals( 8, ((ur) jobs.get( 0 )).a );
 	}
 
 	@Test

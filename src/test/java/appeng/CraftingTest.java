@@ -69,6 +69,19 @@ public class CraftingTest extends ModTest
 		List tip = new java.util.ArrayList();
 		pattern.b().a( pattern, player, tip, false );
 		assertEquals( "With 4 " + new ur( up.aC ).r(), tip.get( 1 ) );
+
+		// taking an ingredient out of the grid clears the result
+		Loader.rightClickBlock( player, null, 3000, 65, 0, 1 );
+		for (int s = 0; s < 9; s++)
+		{
+			player.bJ.b( segmentGrid()[s] );
+			Loader.clickSlot( player, s, 0, 0 );
+		}
+		player.bJ.b( null );
+		assertTrue( Materials.matStorageSegment.a( slot( 9 ) ) );
+		Loader.clickSlot( player, 4, 0, 0 );
+		assertNull( slot( 9 ) );
+		player.i();
 	}
 
 	@Test
@@ -181,6 +194,19 @@ public class CraftingTest extends ModTest
 	}
 
 	@Test
+	public void monitorCancelsAJobsMissingIngredient()
+	{
+		waitingForGlass( 3540 );
+		place( Blocks.blkCraftingMonitor, 3544, 65, 0 );
+		Loader.tick( 2 );
+		Loader.rightClickBlock( player, null, 3544, 65, 0, 1 );
+		assertTrue( new ur( amq.P ).a( slot( 28 ) ) );
+		Loader.clickSlot( player, 28, 0, 1 ); // shift-click on the missing glass
+		assertNull( slot( 28 ) );
+		player.i();
+	}
+
+	@Test
 	public void monitorShowsAWaitingJobAndWhatItMisses()
 	{
 		ur pattern = encode( 3520, 65, 15, segmentGrid() );
@@ -256,6 +282,10 @@ public class CraftingTest extends ModTest
 		TileController tc = network( 3050, 65, 0, new ur( up.aC, 20 ) );
 		place( Blocks.blkInterface, 3050, 65, 1 );
 		Loader.tick( 2 );
+		// other mods ask for the room left, all of it (-1) or up to a limit
+		TileInterface ti = (TileInterface) world.q( 3050, 65, 1 );
+		assertTrue( ti.apiCurrentAvailableSpace( new ur( up.aC ), -1 ) > 10 );
+		assertEquals( 10, ti.apiCurrentAvailableSpace( new ur( up.aC ), 10 ) );
 		Loader.rightClickBlock( player, null, 3050, 65, 1, 1 );
 		player.bJ.b( new ur( up.aC, 8 ) );
 		Loader.clickSlot( player, 9, 0, 0 ); // the first export setting

@@ -25,6 +25,7 @@ import ic2.api.Direction;
 import ic2.api.energy.tile.IEnergySink;
 import unnamed.agi;
 import unnamed.amq;
+import unnamed.aoj;
 import unnamed.avf;
 import unnamed.la;
 import unnamed.sr;
@@ -373,6 +374,31 @@ public class NetworkStorageTest extends ModTest
 		assertEquals( before, tc.storedPower, 0.001 );
 		player.bJ.b( null );
 		player.i();
+
+		// a powered chest without a cell takes nothing, and the items stay in the hand
+		place( Blocks.blkChest, x + 2, Y, z );
+		Loader.tick( 2 );
+		power( x + 2, Y, z );
+		assertEquals( 7, networkClick( x + 2, Y, z, 1, new ur( amq.D, 7 ) ).a );
+	}
+
+	@Test
+	public void rayHitsACableOnlyThroughWhatItFills()
+	{
+		int x = 2480, z = 2;
+		place( Blocks.blkCable, x, Y, z );
+		amq block = amq.p[world.a( x, Y, z )];
+		assertEquals( 1, block.a( world, x, Y, z, at( x + 0.5, Y + 2, z + 0.5 ), at( x + 0.5, Y - 1, z + 0.5 ) ).e );
+		assertNull( block.a( world, x, Y, z, at( x + 0.1, Y + 2, z + 0.1 ), at( x + 0.1, Y - 1, z + 0.1 ) ) );
+	}
+
+	static aoj at(double x, double y, double z)
+	{
+		aoj v = new aoj();
+		v.a = x;
+		v.b = y;
+		v.c = z;
+		return v;
 	}
 
 	// another mod's cell, whose handler keeps its items in an inventory of its own

@@ -413,8 +413,11 @@ public class AppEng implements IWorldGenerator {
 		AppEng.guiHandler = new AppEngGuiHandler();
 		NetworkRegistry.instance().registerGuiHandler(this, AppEng.guiHandler);
 
-		AppEng.AppEngRenderer = new AppEngBlockRenderer();
-		RenderingRegistry.registerBlockHandler(AppEng.AppEngRenderer);
+		// The block renderer is client code; a dedicated server has no such classes.
+		if (Platform.isClient()) {
+			AppEng.AppEngRenderer = new AppEngBlockRenderer();
+			RenderingRegistry.registerBlockHandler(AppEng.AppEngRenderer);
+		}
 
 		// Both registries are created here in load. Their handlers are added in postInit, so no
 		// handler can be registered before this point.

@@ -467,10 +467,11 @@ public class AppEngMultiBlock extends akb
 		any te = world.q(i, j, k);
 		if ( te instanceof ICustomCollision )
 		{
-			// The block's bounds are set to the tile's selection box only for the ray trace, then
-			// reset to a full cube so later calls start from the default.
+			// The block's bounds are set to the tile's selection box, taken back to the block's own
+			// space, only for the ray trace, then reset to a full cube so later calls start from the
+			// default.
 			aoe bb = b_(world, i, j, k);
-			a((float)bb.a,(float)bb.b,(float)bb.c,(float)bb.d,(float)bb.e,(float)bb.f);
+			a((float)(bb.a - i),(float)(bb.b - j),(float)(bb.c - k),(float)(bb.d - i),(float)(bb.e - j),(float)(bb.f - k));
 			aoh hit = super.a(world, i, j, k, vec3d, vec3d1);
 			a(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
 			return hit;
@@ -484,7 +485,11 @@ public class AppEngMultiBlock extends akb
 	{
 		any te = world.q(i, j, k);
 		if ( te instanceof ICustomCollision )
-			return ((ICustomCollision)te).getSelectedBoundingBoxFromPool(world, i, j, k);
+		{
+			// the tile's box is in the block's own space; the game's is in the world's
+			aoe bb = ((ICustomCollision)te).getSelectedBoundingBoxFromPool(world, i, j, k);
+			return aoe.a().a(bb.a + i, bb.b + j, bb.c + k, bb.d + i, bb.e + j, bb.f + k);
+		}
 		
 		return super.b_(world, i, j, k);
 	}

@@ -266,9 +266,9 @@ public class MEInventoryArray implements IMEInventoryHandler
 				{
 					if (Platform.isSameItemType((ur) is.get(x), input))
 					{
-						// This pass skips updateSrc, so items stored here send no signal to the
-						// watchers kept by this array.
-						input = inv.addItems( input );
+						ur after = inv.addItems( input );
+						updateSrc( input.a - (after == null ? 0 : after.a), input );
+						input = after;
 
 						if ( input == null )
 							return input;
@@ -361,14 +361,11 @@ public class MEInventoryArray implements IMEInventoryHandler
 
 		for (IMEInventory inv : (List<IMEInventory>) Cells )
 		{
-			// With maxNeeded set to -1 no handler is asked at all and the result is 0; otherwise
-			// the sum is capped at maxNeeded.
-			if ( maxNeeded != -1 )
-			{
-				totalSpace += inv.getAvailableSpaceByItem( itemType, maxNeeded );
-				if ( totalSpace > maxNeeded )
-					return maxNeeded;
-			}
+			// maxNeeded -1 asks for all the space there is; otherwise the sum is capped at
+			// maxNeeded.
+			totalSpace += inv.getAvailableSpaceByItem( itemType, maxNeeded );
+			if ( maxNeeded != -1 && totalSpace > maxNeeded )
+				return maxNeeded;
 		}
 
 		return totalSpace;

@@ -132,20 +132,19 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 
 	void updateTE()
 	{
-		// The try sits outside the loop, so one missing tile stops the remaining tiles from being
-		// marked dirty.
-		try
-		{
-			if ( src != null )
-				for (TileRef srci : (List<TileRef>) src)
+		// A missing tile is skipped; the others are still marked dirty.
+		if ( src != null )
+			for (TileRef srci : (List<TileRef>) src)
+			{
+				try
 				{
 					any te = (any) srci.getTile();
 					te.d();
 				}
-		}
-		catch (AppEngTileMissingException e)
-		{
-		}
+				catch (AppEngTileMissingException e)
+				{
+				}
+			}
 	}
 
 	@Override

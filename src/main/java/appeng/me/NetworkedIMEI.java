@@ -120,6 +120,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 				totalBytes = 0;
 				isValid = false;
 			}
+			lastSearch = null;
 		}
 	}
 
@@ -398,7 +399,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 				return realCell.calculateItemAddition(stack);
 			}
 		}
-		return null;
+		return stack;
 	}
 
 	@Override
@@ -418,7 +419,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 				return realCell.addItems(input);
 			}
 		}
-		return null;
+		return input;
 	}
 
 	@Override

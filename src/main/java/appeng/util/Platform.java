@@ -458,11 +458,9 @@ public class Platform implements ITickHandler {
 		if ( Platform.isServer() ) {
 			for (ur i : (List<ur>) drops) {
 				if ( i != null && i.a > 0 ) {
-					// Each offset is an int expression divided by the int 82, so the division is
-					// integer division before the result is widened to double.
-					double offset_x = (Platform.getRandomInt() % 32 - 16) / 82;
-					double offset_y = (Platform.getRandomInt() % 32 - 16) / 82;
-					double offset_z = (Platform.getRandomInt() % 32 - 16) / 82;
+					double offset_x = (Platform.getRandomInt() % 32 - 16) / 82.0;
+					double offset_y = (Platform.getRandomInt() % 32 - 16) / 82.0;
+					double offset_z = (Platform.getRandomInt() % 32 - 16) / 82.0;
 
 					px ei = new px( w, (0.5d + offset_x) + x, (0.5d + offset_y) + y, (0.2d + offset_z) + z, i.l() );
 					w.d( ei );

@@ -66,8 +66,10 @@ public class BlockStorageMonitor extends AppEngSubBlock
 		}
 
 
-		// This cast assumes a non-null tile at this point; a null tile reaches gte.getGrid()
-		// unchecked.
+		// without its tile the click does nothing, as on the client
+		if ( tile == null )
+			return false;
+
 		IGridTileEntity gte = (IGridTileEntity) tile;
 		if ( gte.getGrid() != null )
 		{

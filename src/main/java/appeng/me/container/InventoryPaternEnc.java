@@ -90,10 +90,9 @@ public class InventoryPaternEnc extends ry implements IInventoryNotifyable
 		if (lockChanges)
 			return;
 
-		// An empty or null match leaves the previous result in place.
+		// A grid that matches no recipe clears the result.
 		ur reOut = wn.a().a(this, worldObj);
-		if (reOut != null && reOut.c > 0)
-			craftResult.a(0, reOut);
+		craftResult.a(0, reOut != null && reOut.c > 0 ? reOut : null);
 	}
 
 	@Override

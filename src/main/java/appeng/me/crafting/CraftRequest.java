@@ -277,7 +277,8 @@ public class CraftRequest implements ICraftRequest
 			completeChildren(tc);
 		else
 		{
-			for (Object p : Prereqs)
+			// a copy: a cancelled child leaves Prereqs
+			for (Object p : new ArrayList(Prereqs))
 				((CraftRequest) p).cancel(subjob, tc); // TODO: unchecked
 		// cast
 		}

@@ -19,7 +19,7 @@ public class Crafting
 {
 
 	/**
-	 * Returns true only when the craft succeeded and no container items had to be dropped.
+	 * Returns true when the craft succeeded; container items the pool can't take are dropped.
 	 */
 	public static boolean craftItem(yc world, TileController controller, IAssemblerPattern pattern, IMEInventory inventory, List crafted, List missing, List used) {
 		boolean result = false;
@@ -76,9 +76,6 @@ public class Crafting
 									if (drops.size() > 0)
 									{
 										Platform.spawnDrops(world, controller.l, controller.m, controller.n, drops);
-										// Dropped leftovers mark the craft as failed for the
-										// caller.
-										result = false;
 									}
 							}
 						}

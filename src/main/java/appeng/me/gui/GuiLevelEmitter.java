@@ -149,7 +149,7 @@ public class GuiLevelEmitter extends AppEngGui {
 				try {
 					// If the text can't be parsed, such as an empty field after backspace, count
 					// keeps its last value.
-					count = Integer.valueOf(searchField.b());
+					count = (int) Math.min(Long.valueOf(searchField.b()), Integer.MAX_VALUE);
 				} catch (Exception e) {
 				}
 

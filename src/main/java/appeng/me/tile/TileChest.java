@@ -283,6 +283,10 @@ public class TileChest extends TilePoweredBase
 
 				ManageInventory();
 			}
+		} else if (bdelay-- < 0 && blink > 0) {
+			// the client's light blinks until the delay a packet set has run out
+			blink = 0;
+			markForUpdate();
 		}
 	}
 

@@ -406,7 +406,7 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 			// Small drives pack the blink mask into the bits of the rotation word from bit 3
 			// upward, so it has to be taken out before the mask below drops those bits. Large
 			// drives send no high bits, so blink is left unchanged.
-			blink ^= (rotation >> 3);
+			blink |= (rotation >> 3);
 
 			rotation &= 0x7; // remove the high bits
 

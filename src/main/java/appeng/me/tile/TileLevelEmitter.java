@@ -529,6 +529,9 @@ public class TileLevelEmitter extends TileCableBase implements
 	public String nextConfiguration(String name) {
 		if (name.equals("RedstoneMode")) {
 			rsMode = (RedstoneMode) Platform.nextEnum(rsMode);
+			// the output may flip with the new mode
+			this.markForUpdate();
+			this.notifyNeightbors();
 			return rsMode.toString();
 		}
 		throw new IllegalArgumentException("Invalid Config name.");

@@ -255,14 +255,11 @@ public class TileStorageBus extends TileCableBase implements IItemCache, ICellCo
 		float thicknessB = Math.abs(orientation.offsetY) > 0.1D ? 0.076F : Thickness;
 		float thicknessC = Math.abs(orientation.offsetZ) > 0.1D ? 0.076F : Thickness;
 
-		// the lower X bound is taken before the X shift is applied
-		float minA = aA + z0 - thicknessA;
-
 		aB = aB + orientation.offsetY * -offset;
 		aC = aC + orientation.offsetZ * -offset;
 		aA = aA + orientation.offsetX * -offset;
 
-		renderer.a(minA, aB + z1 - thicknessB, aC + z2
+		renderer.a(aA + z0 - thicknessA, aB + z1 - thicknessB, aC + z2
 				- thicknessC, aA + z0 + thicknessA, aB + z1 + thicknessB, aC + z2
 				+ thicknessC);
 
