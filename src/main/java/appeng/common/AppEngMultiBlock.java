@@ -467,11 +467,10 @@ public class AppEngMultiBlock extends akb
 		any te = world.q(i, j, k);
 		if ( te instanceof ICustomCollision )
 		{
-			// The block's bounds are set to the tile's selection box, taken back to the block's own
-			// space, only for the ray trace, then reset to a full cube so later calls start from the
-			// default.
-			aoe bb = b_(world, i, j, k);
-			a((float)(bb.a - i),(float)(bb.b - j),(float)(bb.c - k),(float)(bb.d - i),(float)(bb.e - j),(float)(bb.f - k));
+			// The block's bounds are set to the tile's selection box (in the block's own space) only
+			// for the ray trace, then reset to a full cube so later calls start from the default.
+			aoe bb = ((ICustomCollision)te).getSelectedBoundingBoxFromPool(world, i, j, k);
+			a((float)bb.a,(float)bb.b,(float)bb.c,(float)bb.d,(float)bb.e,(float)bb.f);
 			aoh hit = super.a(world, i, j, k, vec3d, vec3d1);
 			a(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
 			return hit;
