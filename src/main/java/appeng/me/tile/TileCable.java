@@ -32,9 +32,9 @@ public class TileCable extends TileCableBase implements IGridTileEntity, IColore
 		ColorOffset = 0;
 	}
 
-	public TileCable(int cc)
+	public TileCable(int colorOffset)
 	{
-		ColorOffset = cc;
+		ColorOffset = colorOffset;
 	}
 
 	@Override
