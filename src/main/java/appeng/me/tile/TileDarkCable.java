@@ -112,18 +112,18 @@ public class TileDarkCable extends TileCableBase implements IAppEngNetworkTile, 
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound)
+	public void a(bq tag)
 	{
-		super.a( par1nbtTagCompound );
+		super.a( tag );
 		// Colour is kept as a byte under "co", matching the write in b.
-		color = par1nbtTagCompound.c( "co" );
+		color = tag.c( "co" );
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound)
+	public void b(bq tag)
 	{
-		super.b( par1nbtTagCompound );
-		par1nbtTagCompound.a( "co", (byte) color );
+		super.b( tag );
+		tag.a( "co", (byte) color );
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class TileDarkCable extends TileCableBase implements IAppEngNetworkTile, 
 			super.handleTilePacket( stream );
 			// Reads in the order configureTilePacket writes: base data, then the colour byte, then
 			// the redstone flag.
-			color = (int) ( (byte) stream.readByte() );
+			color = stream.readByte();
 			isLit = stream.readBoolean();
 		}
 		catch (IOException e)
