@@ -27,33 +27,33 @@ public class TileCraftingTerminal extends TileTerminal
 	public boolean getDrops(yc w, int x, int y, int z, List drops)
 	{
 		AppEngInternalInventory inv = craftMatrix;
-		for (int l = 0; l < inv.k_(); l++)
+		for (int slot = 0; slot < inv.k_(); slot++)
 		{
-			ur is = inv.a( l );
+			ur is = inv.a( slot );
 			if( is != null )
 			{
 				drops.add( is );
 				// Each slot is cleared right after its stack is added, so the item cannot also
 				// stay in the grid.
-				inv.a( l, null );
+				inv.a( slot, null );
 			}
 		}
 		return false;
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound)
+	public void b(bq tag)
 	{
-		super.b( par1nbtTagCompound );
+		super.b( tag );
 		bq cm = new bq();
 		craftMatrix.writeToNBT( cm );
-		par1nbtTagCompound.a( "cm", cm );
+		tag.a( "cm", cm );
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound)
+	public void a(bq tag)
 	{
-		super.a( par1nbtTagCompound );
-		craftMatrix.readFromNBT( par1nbtTagCompound.l( "cm" ) );
+		super.a( tag );
+		craftMatrix.readFromNBT( tag.l( "cm" ) );
 	}
 }
