@@ -78,7 +78,7 @@ public class TileCraftingMonitor extends TileME implements IAppEngNetworkTile, I
 	{
 		// The & 3 mask keeps the result in 0–3; the checks below override it with 4 or 5 when A is
 		// beyond ±65.
-		int l = rotation = ke.c( entityliving.z * 4.0F / 360.0F + 2.5D ) & 3;
+		rotation = ke.c( entityliving.z * 4.0F / 360.0F + 2.5D ) & 3;
 
 		if( entityliving.A > 65 )
 			rotation = 4;
@@ -137,19 +137,19 @@ public class TileCraftingMonitor extends TileME implements IAppEngNetworkTile, I
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound)
+	public void b(bq tag)
 	{
-		super.b( par1nbtTagCompound );
-		par1nbtTagCompound.a( "r", rotation );
-		par1nbtTagCompound.a( "c", color );
+		super.b( tag );
+		tag.a( "r", rotation );
+		tag.a( "c", color );
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound)
+	public void a(bq tag)
 	{
-		super.a( par1nbtTagCompound );
-		rotation = par1nbtTagCompound.e( "r" );
-		color = par1nbtTagCompound.e( "c" );
+		super.a( tag );
+		rotation = tag.e( "r" );
+		color = tag.e( "c" );
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class TileCraftingMonitor extends TileME implements IAppEngNetworkTile, I
 			// Fields are read in the exact order configureTilePacket writes them; colour passes
 			// through a byte, so a value above 127 comes back negative.
 			rotation = stream.readInt();
-			color = (int) ((byte) stream.readByte());
+			color = stream.readByte();
 			hasPower = stream.readByte() == 1;
 		}
 		catch (IOException e)
