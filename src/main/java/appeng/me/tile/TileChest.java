@@ -129,19 +129,19 @@ public class TileChest extends TilePoweredBase
 		// The buffer is emptied before the cell so both stacks are dropped and their slots
 		// cleared, keeping items from being kept and dropped at once.
 		la inv = buffer;
-		for (int l = 0; l < inv.k_(); l++) {
-			ur is = inv.a(l);
+		for (int slot = 0; slot < inv.k_(); slot++) {
+			ur is = inv.a(slot);
 			if (is != null) {
 				drops.add(is);
-				inv.a(l, (ur) null);
+				inv.a(slot, null);
 			}
 		}
 		inv = cellinv;
-		for (int l = 0; l < inv.k_(); l++) {
-			ur is = inv.a(l);
+		for (int slot = 0; slot < inv.k_(); slot++) {
+			ur is = inv.a(slot);
 			if (is != null) {
 				drops.add(is);
-				inv.a(l, (ur) null);
+				inv.a(slot, null);
 			}
 		}
 
@@ -262,12 +262,12 @@ public class TileChest extends TilePoweredBase
 
 		if (!Platform.isClient()) {
 			if (cellinv.a(0) != null) {
-				IGridInterface i = getGrid();
+				IGridInterface gi = getGrid();
 				IMEInventory mei = provideCell();
 
 				// Only standalone chests, with no grid, pay for their cell storage out of their
 				// own buffer.
-				if (mei != null && i == null) {
+				if (mei != null && gi == null) {
 					useMEEnergy(
 							1.0f + getStoragePowerUsage(getCellArray()),
 							"chestPower");
@@ -298,24 +298,24 @@ public class TileChest extends TilePoweredBase
 		nonRecursive = true;
 
 		if (cellinv.a(0) != null) {
-			IGridInterface i = getGrid();
+			IGridInterface gi = getGrid();
 			IMEInventory mei = provideCell();
 			if (mei != null) {
 
 				ur input = buffer.a(0);
 
 				if (input != null) {
-					if (i != null) {
+					if (gi != null) {
 						ur output = null;
 						buffer.a(0,
-								output = i.signalInput(mei, input));
+								output = gi.signalInput(mei, input));
 
 						// The grid is notified when the whole stack went in or when its size
 						// shrank; a fully rejected stack causes no notification.
 						if (output == null)
-							i.onInventoryChange();
+							gi.onInventoryChange();
 						else if (input.a != output.a)
-							i.onInventoryChange();
+							gi.onInventoryChange();
 					} else
 						buffer.a(0, mei.addItems(input));
 
@@ -327,7 +327,7 @@ public class TileChest extends TilePoweredBase
 			List out = new ArrayList();
 			out.add(buffer.a(0));
 
-			buffer.a(0, (ur) null);
+			buffer.a(0, null);
 			Platform.spawnDrops(super.k, super.l, super.m,
 					super.n, out);
 		}
@@ -430,9 +430,8 @@ public class TileChest extends TilePoweredBase
 
 	@Override
 	public void placedBy(md entityliving) {
-		int l = ke.c(entityliving.z * 4F / 360F + 2.5D)
+		rotation = ke.c(entityliving.z * 4F / 360F + 2.5D)
 				& 3;
-		rotation = l;
 	}
 
 	@Override
@@ -508,11 +507,11 @@ public class TileChest extends TilePoweredBase
 			cheststatus = (byte) (cellinv.a(0) != null ? 1 : 0);
 
 			if (cheststatus > 0) {
-				IMEInventoryHandler i = AppEngCellRegistry.getCellHandler(cellinv
+				IMEInventoryHandler ih = AppEngCellRegistry.getCellHandler(cellinv
 						.a(0));
 
-				cheststatus |= !i.isPreformatted() && i.canHoldNewItem() ? 4 : 0;
-				cheststatus |= i.remainingItemCount() > 0 ? 8 : 0;
+				cheststatus |= !ih.isPreformatted() && ih.canHoldNewItem() ? 4 : 0;
+				cheststatus |= ih.remainingItemCount() > 0 ? 8 : 0;
 				cheststatus |= isPowered() ? 16 : 0;
 				cheststatus |= blink > 0 ? 32 : 0;
 				// Blink is consumed once sent, so each cell update blinks the light once.
