@@ -28,12 +28,12 @@ public class TileColorlessCable extends TileCableBase implements IGridTileEntity
 		return 1;
 	}
 
-	public boolean connectThough(int x, int y, int z) {
+	public boolean connectThough(int dx, int dy, int dz) {
 		// True only when the connection mask is 0x02 and the neighbours on both opposite sides
 		// along the given axis are connected, so a straight run is drawn as one through-piece.
 		return connections == 0x02
-				&& connectsTo(k, l + x, m + y, n + z)
-				&& connectsTo(k, l - x, m - y, n - z);
+				&& connectsTo(k, l + dx, m + dy, n + dz)
+				&& connectsTo(k, l - dx, m - dy, n - dz);
 	}
 
 	@Override
