@@ -369,9 +369,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		{
 			if ( t instanceof ICellContainer )
 			{
-				List l = ((ICellContainer) t).getCellArray();
-				if ( l != null )
-					cells.addAll( l );
+				List tileCells = ((ICellContainer) t).getCellArray();
+				if ( tileCells != null )
+					cells.addAll( tileCells );
 			}
 
 			if ( t instanceof TileInterfaceBase )
@@ -383,10 +383,10 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 
 	IMEInventoryHandler makeArray(List cells)
 	{
-		IMEInventoryHandler a = MEInventoryArray.getMEInventoryArray( cells );
-		if ( a != null )
-			a.setGrid( this );
-		return a;
+		IMEInventoryHandler array = MEInventoryArray.getMEInventoryArray( cells );
+		if ( array != null )
+			array.setGrid( this );
+		return array;
 	}
 
 	@Override
