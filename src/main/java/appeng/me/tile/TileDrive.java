@@ -70,7 +70,7 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 	{
 		// The & 3 keeps the facing within the four rotations that the texture and light code
 		// handle.
-		rotation = ke.c( (double) ((entityLiving.z * 4F) / 360F) + 2.5D ) & 3;
+		rotation = ke.c( ((entityLiving.z * 4F) / 360F) + 2.5D ) & 3;
 
 		// With large drives disabled, every newly placed drive is made small with ten slots.
 		if ( !AppEngConfiguration.largeDrives ) {
@@ -181,11 +181,11 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 			renderer.q( block, x, y, z );
 
 			float offsetPerPixel = (1.0f / 16.0f);
-			float initialOffsetX = (float) (1 * offsetPerPixel);
-			float initialOffsetY = (float) (4 * offsetPerPixel);
-			float mulOffsetX = (float) (7 * offsetPerPixel);
-			float mulOffsetY = (float) (3 * offsetPerPixel);
-			float texture_offset = (float) (4 / 256F);
+			float initialOffsetX = 1 * offsetPerPixel;
+			float initialOffsetY = 4 * offsetPerPixel;
+			float mulOffsetX = 7 * offsetPerPixel;
+			float mulOffsetY = 3 * offsetPerPixel;
+			float texture_offset = 4 / 256F;
 
 			hasPower = (driveConfig & (1024 * 1024)) > 0;
 
@@ -214,36 +214,36 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 					float p3[] = new float[5];
 					float p4[] = new float[5];
 
-					p1[0] = (float) (initialOffsetX + xx * mulOffsetX);
-					p1[1] = (float) (1.0f - initialOffsetY - yy * mulOffsetY);
+					p1[0] = initialOffsetX + xx * mulOffsetX;
+					p1[1] = 1.0f - initialOffsetY - yy * mulOffsetY;
 					// Rotations 1 and 2 draw on the low side of the depth axis, and rotations 0
 					// and 3 on the high side.
-					p1[2] = (float) (rotation == 2 || rotation == 1 ? 0.01f : 0.99f);
+					p1[2] = rotation == 2 || rotation == 1 ? 0.01f : 0.99f;
 
-					p1[3] = (float) ((55.0f) / 256.0f);
-					p1[4] = (float) ((noCell ? 76.0f : (hasPower ? slotColor : 64.0f)) / 256.0f) + texture_offset;
+					p1[3] = (55.0f) / 256.0f;
+					p1[4] = ((noCell ? 76.0f : (hasPower ? slotColor : 64.0f)) / 256.0f) + texture_offset;
 
-					p2[0] = p1[0] + (float) (offsetPerPixel * 7);
+					p2[0] = p1[0] + (offsetPerPixel * 7);
 					p2[1] = p1[1];
 					p2[2] = p1[2];
 
 					// Each light is 7 by 4 pixels, and the texture span matches that size.
-					p2[3] = p1[3] - (float) (7.0f / 256.0f);
+					p2[3] = p1[3] - (7.0f / 256.0f);
 					p2[4] = p1[4];
 
-					p3[0] = p1[0] + (float) (offsetPerPixel * 7);
-					p3[1] = p1[1] + (float) (offsetPerPixel * 4);
+					p3[0] = p1[0] + (offsetPerPixel * 7);
+					p3[1] = p1[1] + (offsetPerPixel * 4);
 					p3[2] = p1[2];
 
-					p3[3] = p1[3] - (float) (7.0f / 256.0f);
-					p3[4] = p1[4] - (float) (4.0f / 256.0f);
+					p3[3] = p1[3] - (7.0f / 256.0f);
+					p3[4] = p1[4] - (4.0f / 256.0f);
 
 					p4[0] = p1[0];
-					p4[1] = p1[1] + (float) (offsetPerPixel * 4);
+					p4[1] = p1[1] + (offsetPerPixel * 4);
 					p4[2] = p1[2];
 
 					p4[3] = p1[3];
-					p4[4] = p1[4] - (float) (4.0f / 256.0f);
+					p4[4] = p1[4] - (4.0f / 256.0f);
 
 					baz tess = baz.a;
 					tess.a( 1.0f, 1.0f, 1.0f );
@@ -570,20 +570,20 @@ public class TileDrive extends TileMEWInventory implements ISpecialInventory, IC
 		if ( Util.isCell( stack ) ) {
 			AdaptorIInventory ia = new AdaptorIInventory( this );
 
-			ur used = null;
+			ur notused = null;
 			int originalStackSize = stack.a;
 
 			if ( doAdd )
-				used = ia.addItems( stack );
+				notused = ia.addItems( stack );
 			else
-				used = ia.simulateAdd( stack );
+				notused = ia.simulateAdd( stack );
 
 			// A null remainder means the whole stack fit. For example, adding 3 cells with 1 left
 			// over reports 2.
-			if ( used == null )
+			if ( notused == null )
 				return originalStackSize;
 
-			return originalStackSize - used.a;
+			return originalStackSize - notused.a;
 		}
 
 		return 0;
