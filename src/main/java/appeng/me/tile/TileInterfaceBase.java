@@ -370,9 +370,9 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound)
+	public void b(bq nbt)
 	{
-		super.b(par1nbtTagCompound);
+		super.b(nbt);
 
 		bq crafting = new bq();
 		bq exports = new bq();
@@ -381,20 +381,20 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 		Crafting.writeToNBT(crafting);
 		Exports.writeToNBT(exports);
 
-		par1nbtTagCompound.a("cr", crafting);
-		par1nbtTagCompound.a("ex", exports);
+		nbt.a("cr", crafting);
+		nbt.a("ex", exports);
 
 		// An empty "mr" tag is written but never read back in readFromNBT.
-		par1nbtTagCompound.a("mr", missing);
+		nbt.a("mr", missing);
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound)
+	public void a(bq nbt)
 	{
-		super.a(par1nbtTagCompound);
+		super.a(nbt);
 
-		Crafting.readFromNBT(par1nbtTagCompound.l("cr"));
-		Exports.readFromNBT(par1nbtTagCompound.l("ex"));
+		Crafting.readFromNBT(nbt.l("cr"));
+		Exports.readFromNBT(nbt.l("ex"));
 	}
 
 	@Override

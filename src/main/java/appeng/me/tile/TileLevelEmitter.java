@@ -290,22 +290,22 @@ public class TileLevelEmitter extends TileCableBase implements
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound) {
-		super.a(par1nbtTagCompound);
-		color = par1nbtTagCompound.c("co");
-		orientation = ForgeDirection.getOrientation(par1nbtTagCompound
+	public void a(bq nbt) {
+		super.a(nbt);
+		color = nbt.c("co");
+		orientation = ForgeDirection.getOrientation(nbt
 				.c("ori"));
 
-		item.readFromNBT(par1nbtTagCompound.l("it"));
-		configuredLimit = par1nbtTagCompound.e("configuredLimit");
-		currentState = par1nbtTagCompound.n("currentState");
+		item.readFromNBT(nbt.l("it"));
+		configuredLimit = nbt.e("configuredLimit");
+		currentState = nbt.n("currentState");
 		// A stored limit below 1 is raised to 1.
 		if (configuredLimit < 1)
 			configuredLimit = 1;
 		// The mode is saved by name. A missing or unknown name falls back to WhenOn, so renaming a
 		// constant resets saved emitters.
 		try {
-			rsMode = RedstoneMode.valueOf(par1nbtTagCompound
+			rsMode = RedstoneMode.valueOf(nbt
 					.i("rsMode"));
 		} catch (IllegalArgumentException err) {
 			rsMode = RedstoneMode.WhenOn;
@@ -313,18 +313,18 @@ public class TileLevelEmitter extends TileCableBase implements
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound) {
-		super.b(par1nbtTagCompound);
-		par1nbtTagCompound.a("co", (byte) color);
-		par1nbtTagCompound.a("ori", (byte) orientation.ordinal());
-		par1nbtTagCompound.a("rsMode", rsMode.toString());
-		par1nbtTagCompound.a("configuredLimit", configuredLimit);
-		par1nbtTagCompound.a("currentState", currentState);
+	public void b(bq nbt) {
+		super.b(nbt);
+		nbt.a("co", (byte) color);
+		nbt.a("ori", (byte) orientation.ordinal());
+		nbt.a("rsMode", rsMode.toString());
+		nbt.a("configuredLimit", configuredLimit);
+		nbt.a("currentState", currentState);
 
 		bq it = new bq();
 		if (item != null)
 			item.writeToNBT(it);
-		par1nbtTagCompound.a("it", it);
+		nbt.a("it", it);
 	}
 
 	@Override

@@ -187,18 +187,18 @@ public class TileOutputCable extends TileCableBase implements IPushable, ITileIO
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound) {
-		super.a(par1nbtTagCompound);
+	public void a(bq nbt) {
+		super.a(nbt);
 		// Keys and byte widths must match b().
-		color = par1nbtTagCompound.c("co");
-		orientation = ForgeDirection.getOrientation(par1nbtTagCompound.c("ori"));
+		color = nbt.c("co");
+		orientation = ForgeDirection.getOrientation(nbt.c("ori"));
 
-		item.readFromNBT(par1nbtTagCompound.l("it"));
+		item.readFromNBT(nbt.l("it"));
 
 		// An unrecognised name for either mode resets both modes to their defaults.
 		try {
-			rsMode = RedstoneMode.valueOf(par1nbtTagCompound.i("rsMode"));
-			sMode = StackMode.valueOf(par1nbtTagCompound.i("sMode"));
+			rsMode = RedstoneMode.valueOf(nbt.i("rsMode"));
+			sMode = StackMode.valueOf(nbt.i("sMode"));
 		} catch (IllegalArgumentException e) {
 			rsMode = RedstoneMode.Ignore;
 			sMode = StackMode.Single;
@@ -207,21 +207,21 @@ public class TileOutputCable extends TileCableBase implements IPushable, ITileIO
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound) {
-		super.b(par1nbtTagCompound);
+	public void b(bq nbt) {
+		super.b(nbt);
 
-		par1nbtTagCompound.a("co", (byte) color);
-		par1nbtTagCompound.a("ori", (byte) orientation.ordinal());
+		nbt.a("co", (byte) color);
+		nbt.a("ori", (byte) orientation.ordinal());
 
-		par1nbtTagCompound.a("rsMode", rsMode.toString());
-		par1nbtTagCompound.a("sMode", sMode.toString());
+		nbt.a("rsMode", rsMode.toString());
+		nbt.a("sMode", sMode.toString());
 
 		// An empty compound is written even when item is null, so "it" is always present when
 		// reading.
 		bq it = new bq();
 		if (item != null)
 			item.writeToNBT(it);
-		par1nbtTagCompound.a("it", it);
+		nbt.a("it", it);
 	}
 
 	@Override

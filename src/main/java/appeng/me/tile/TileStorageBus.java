@@ -292,36 +292,36 @@ public class TileStorageBus extends TileCableBase implements IItemCache, ICellCo
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound) {
-		super.a(par1nbtTagCompound);
-		color = par1nbtTagCompound.c("co");
-		orientation = ForgeDirection.getOrientation(par1nbtTagCompound.c("ori"));
-		storeable.readFromNBT(par1nbtTagCompound.l("it"));
-		priority = par1nbtTagCompound.e("priority");
+	public void a(bq nbt) {
+		super.a(nbt);
+		color = nbt.c("co");
+		orientation = ForgeDirection.getOrientation(nbt.c("ori"));
+		storeable.readFromNBT(nbt.l("it"));
+		priority = nbt.e("priority");
 		// Clamps priority at 1 and falls back to Strict when the stored fuzzy mode name is
 		// unknown.
 		if ( priority < 1 ) priority = 1;
 		
 		try {
-			fMode = FuzzyMode.valueOf(par1nbtTagCompound.i("fMode"));
+			fMode = FuzzyMode.valueOf(nbt.i("fMode"));
 		} catch (IllegalArgumentException err) {
 			fMode = FuzzyMode.Strict;
 		}
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound) {
-		super.b(par1nbtTagCompound);
-		par1nbtTagCompound.a("co", (byte)color);
-		par1nbtTagCompound.a("ori", (byte)orientation.ordinal());
-		par1nbtTagCompound.a("fMode",fMode.toString());
-		par1nbtTagCompound.a("priority",priority);
+	public void b(bq nbt) {
+		super.b(nbt);
+		nbt.a("co", (byte)color);
+		nbt.a("ori", (byte)orientation.ordinal());
+		nbt.a("fMode",fMode.toString());
+		nbt.a("priority",priority);
 		// An empty compound is written under "it" when storeable is null, so the "it" key is
 		// always present.
 		bq storeableTag = new bq();
 		if (storeable != null)
 			storeable.writeToNBT(storeableTag);
-		par1nbtTagCompound.a("it", storeableTag);
+		nbt.a("it", storeableTag);
 	}
 	
 	@Override

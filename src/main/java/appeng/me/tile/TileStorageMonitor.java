@@ -150,25 +150,25 @@ public class TileStorageMonitor extends TileME implements
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound) {
-		super.b(par1nbtTagCompound);
-		par1nbtTagCompound.a("r", rotation);
-		par1nbtTagCompound.a("s", spin);
-		par1nbtTagCompound.a("c",color);
-		par1nbtTagCompound.a("l",isLocked);
-		par1nbtTagCompound.a("u",upgraded);
-		inv.writeToNBT(par1nbtTagCompound);
+	public void b(bq nbt) {
+		super.b(nbt);
+		nbt.a("r", rotation);
+		nbt.a("s", spin);
+		nbt.a("c",color);
+		nbt.a("l",isLocked);
+		nbt.a("u",upgraded);
+		inv.writeToNBT(nbt);
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound) {
-		super.a(par1nbtTagCompound);
-		rotation = par1nbtTagCompound.e("r");
-		spin = par1nbtTagCompound.e("s");
-		color = par1nbtTagCompound.e("c");
-		isLocked = par1nbtTagCompound.n("l");
-		upgraded = par1nbtTagCompound.n("u");
-		inv.readFromNBT(par1nbtTagCompound);
+	public void a(bq nbt) {
+		super.a(nbt);
+		rotation = nbt.e("r");
+		spin = nbt.e("s");
+		color = nbt.e("c");
+		isLocked = nbt.n("l");
+		upgraded = nbt.n("u");
+		inv.readFromNBT(nbt);
 	}
 
 	/**
