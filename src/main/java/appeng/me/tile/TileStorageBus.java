@@ -244,24 +244,24 @@ public class TileStorageBus extends TileCableBase implements IItemCache, ICellCo
 	{
 	    AppEng.AppEngRenderer.setOverrideBlockTexture(block,14);
 
-		float z0 = orientation.offsetX / 2.0F;
-		float z1 = orientation.offsetY / 2.0F;
-		float z2 = orientation.offsetZ / 2.0F;
-		float aA = 0.5F;
-		float aB = 0.5F;
-		float aC = 0.5F;
+		float offX = orientation.offsetX / 2.0F;
+		float offY = orientation.offsetY / 2.0F;
+		float offZ = orientation.offsetZ / 2.0F;
+		float centerX = 0.5F;
+		float centerY = 0.5F;
+		float centerZ = 0.5F;
 		
-		float thicknessA = Math.abs(orientation.offsetX) > 0.1D ? 0.076F : Thickness;
-		float thicknessB = Math.abs(orientation.offsetY) > 0.1D ? 0.076F : Thickness;
-		float thicknessC = Math.abs(orientation.offsetZ) > 0.1D ? 0.076F : Thickness;
+		float thickX = Math.abs(orientation.offsetX) > 0.1D ? 0.076F : Thickness;
+		float thickY = Math.abs(orientation.offsetY) > 0.1D ? 0.076F : Thickness;
+		float thickZ = Math.abs(orientation.offsetZ) > 0.1D ? 0.076F : Thickness;
 
-		aB = aB + orientation.offsetY * -offset;
-		aC = aC + orientation.offsetZ * -offset;
-		aA = aA + orientation.offsetX * -offset;
+		centerY = centerY + orientation.offsetY * -offset;
+		centerZ = centerZ + orientation.offsetZ * -offset;
+		centerX = centerX + orientation.offsetX * -offset;
 
-		renderer.a(aA + z0 - thicknessA, aB + z1 - thicknessB, aC + z2
-				- thicknessC, aA + z0 + thicknessA, aB + z1 + thicknessB, aC + z2
-				+ thicknessC);
+		renderer.a(centerX + offX - thickX, centerY + offY - thickY, centerZ + offZ
+				- thickZ, centerX + offX + thickX, centerY + offY + thickY, centerZ + offZ
+				+ thickZ);
 
 		renderer.q(block,x,y,z);
 	    AppEng.AppEngRenderer.setOverrideBlockTexture(block,-1);
