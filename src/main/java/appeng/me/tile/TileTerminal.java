@@ -64,9 +64,9 @@ public class TileTerminal extends TileME implements IAppEngNetworkTile, IGridMac
 	}
 
 	@Override
-	public void setOrientationBySide(qx player, int side, float X, float y, float z)
+	public void setOrientationBySide(qx player, int side, float hitX, float hitY, float hitZ)
 	{
-		super.setOrientationBySide( player, side, X, y, z );
+		super.setOrientationBySide( player, side, hitX, hitY, hitZ );
 
 		// Looks one step back from the clicked side's ForgeDirection, starting from l, m, n. If
 		// the block there is an IColoredMETile, its color is copied and a grid update is
