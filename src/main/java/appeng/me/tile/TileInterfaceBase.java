@@ -256,7 +256,7 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 	}
 
 	@Override
-	public boolean getDrops(yc w, int x, int y, int z, List drops)
+	public boolean getDrops(yc world, int x, int y, int z, List drops)
 	{
 		// Only the crafting inventory is dropped; each slot is cleared after being added so the
 		// same stacks cannot drop twice.
@@ -414,13 +414,13 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 		return 1.0f;
 	}
 
-	public void addRequestPipe(List invs, ForgeDirection up)
+	public void addRequestPipe(List invs, ForgeDirection dir)
 	{
 		if ( AppEng.LPProxy == null )
 			return;
 
 		WorldCoord wc = getLocation();
-		wc.add(up, 1);
+		wc.add(dir, 1);
 		any te = k.q(wc.x, wc.y, wc.z);
 		if ( AppEng.LPProxy.isRequestPipe(te) )
 		{
