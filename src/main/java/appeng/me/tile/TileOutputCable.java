@@ -524,11 +524,11 @@ public class TileOutputCable extends TileCableBase implements IPushable, ITileIO
 			if (gi == null)
 				return out;
 
-			int temp = gi.usePowerForAddition(out.a);
+			int allowItems = gi.usePowerForAddition(out.a);
 
-			if (temp < out.a) {
-				out.a = temp;
-				returnValue.a -= temp;
+			if (allowItems < out.a) {
+				out.a = allowItems;
+				returnValue.a -= allowItems;
 			} else
 				returnValue.a = 0;
 
