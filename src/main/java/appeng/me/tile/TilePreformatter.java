@@ -19,8 +19,8 @@ public class TilePreformatter extends AppEngTile {
 	 */
 	public class TileAlertingInventory extends AppEngInternalInventory {
 
-		public TileAlertingInventory(AppEngTile _te, int s) {
-			super(_te, s);
+		public TileAlertingInventory(AppEngTile owner, int size) {
+			super(owner, size);
 		}
 
 		@Override
@@ -28,19 +28,19 @@ public class TilePreformatter extends AppEngTile {
 			super.d();
 			IMEInventoryHandler mei;
 
-			List List2;
+			List preformatted;
 			if (a(0) != null
 					&& (mei = AppEngCellRegistry.getCellHandler(a(0))) != null && mei.isPreformatted()
-					&& (List2 = mei.getPreformattedItems()) != null) {
+					&& (preformatted = mei.getPreformattedItems()) != null) {
 				// Assumes the owning tile is a TilePreformatter. Slots past the list length are
 				// cleared, and list entries past 64 are ignored.
-				AppEngInternalInventory ty = ((TilePreformatter) te).types;
+				AppEngInternalInventory types = ((TilePreformatter) te).types;
 
-				for (int x = 0; x < ty.k_(); x++)
-					if (x < List2.size())
-						ty.a(x, (ur) List2.get(x));
+				for (int x = 0; x < types.k_(); x++)
+					if (x < preformatted.size())
+						types.a(x, (ur) preformatted.get(x));
 					else
-						ty.a(x, null);
+						types.a(x, null);
 			}
 		}
 	}
