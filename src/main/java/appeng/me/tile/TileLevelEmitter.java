@@ -585,7 +585,7 @@ public class TileLevelEmitter extends TileCableBase implements
 
 			switch (action) {
 			// Only action 2 is handled: it sets the limit. Other actions are ignored.
-			case 2:
+			case ACTION_SET_LIMIT:
 				configuredLimit = stream.readInt();
 				this.markForUpdate();
 				break;

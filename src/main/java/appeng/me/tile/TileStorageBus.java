@@ -69,7 +69,7 @@ public class TileStorageBus extends TileCableBase implements IItemCache, ICellCo
 		try {
 			// Action 1 carries a new priority as one int, and markForUpdate sends it on to
 			// clients.
-			if ( action == 1 )
+			if ( action == ACTION_SET_PRIORITY )
 			{
 				setPriority( stream.readInt() );
 				markForUpdate();
