@@ -300,7 +300,7 @@ public class TileIOPort extends TileMEWInventory implements IConfigureableTile, 
 	@Override
 	public int getSizeInventorySide(ForgeDirection side)
 	{
-		return side == ForgeDirection.UP || side == ForgeDirection.DOWN ? 6 : 6;
+		return 6;
 	}
 
 	@Override
