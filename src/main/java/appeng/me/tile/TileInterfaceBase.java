@@ -256,7 +256,7 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 	}
 
 	@Override
-	public boolean getDrops(yc w, int x, int y, int z, List drops)
+	public boolean getDrops(yc world, int x, int y, int z, List drops)
 	{
 		// Only the crafting inventory is dropped; each slot is cleared after being added so the
 		// same stacks cannot drop twice.
@@ -370,9 +370,9 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound)
+	public void b(bq nbt)
 	{
-		super.b(par1nbtTagCompound);
+		super.b(nbt);
 
 		bq crafting = new bq();
 		bq exports = new bq();
@@ -381,20 +381,20 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 		Crafting.writeToNBT(crafting);
 		Exports.writeToNBT(exports);
 
-		par1nbtTagCompound.a("cr", crafting);
-		par1nbtTagCompound.a("ex", exports);
+		nbt.a("cr", crafting);
+		nbt.a("ex", exports);
 
 		// An empty "mr" tag is written but never read back in readFromNBT.
-		par1nbtTagCompound.a("mr", missing);
+		nbt.a("mr", missing);
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound)
+	public void a(bq nbt)
 	{
-		super.a(par1nbtTagCompound);
+		super.a(nbt);
 
-		Crafting.readFromNBT(par1nbtTagCompound.l("cr"));
-		Exports.readFromNBT(par1nbtTagCompound.l("ex"));
+		Crafting.readFromNBT(nbt.l("cr"));
+		Exports.readFromNBT(nbt.l("ex"));
 	}
 
 	@Override
@@ -414,13 +414,13 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 		return 1.0f;
 	}
 
-	public void addRequestPipe(List invs, ForgeDirection up)
+	public void addRequestPipe(List invs, ForgeDirection dir)
 	{
 		if ( AppEng.LPProxy == null )
 			return;
 
 		WorldCoord wc = getLocation();
-		wc.add(up, 1);
+		wc.add(dir, 1);
 		any te = k.q(wc.x, wc.y, wc.z);
 		if ( AppEng.LPProxy.isRequestPipe(te) )
 		{

@@ -69,7 +69,7 @@ public class TileStorageBus extends TileCableBase implements IItemCache, ICellCo
 		try {
 			// Action 1 carries a new priority as one int, and markForUpdate sends it on to
 			// clients.
-			if ( action == 1 )
+			if ( action == ACTION_SET_PRIORITY )
 			{
 				setPriority( stream.readInt() );
 				markForUpdate();
@@ -244,24 +244,24 @@ public class TileStorageBus extends TileCableBase implements IItemCache, ICellCo
 	{
 	    AppEng.AppEngRenderer.setOverrideBlockTexture(block,14);
 
-		float z0 = orientation.offsetX / 2.0F;
-		float z1 = orientation.offsetY / 2.0F;
-		float z2 = orientation.offsetZ / 2.0F;
-		float aA = 0.5F;
-		float aB = 0.5F;
-		float aC = 0.5F;
+		float offX = orientation.offsetX / 2.0F;
+		float offY = orientation.offsetY / 2.0F;
+		float offZ = orientation.offsetZ / 2.0F;
+		float centerX = 0.5F;
+		float centerY = 0.5F;
+		float centerZ = 0.5F;
 		
-		float thicknessA = Math.abs(orientation.offsetX) > 0.1D ? 0.076F : Thickness;
-		float thicknessB = Math.abs(orientation.offsetY) > 0.1D ? 0.076F : Thickness;
-		float thicknessC = Math.abs(orientation.offsetZ) > 0.1D ? 0.076F : Thickness;
+		float thickX = Math.abs(orientation.offsetX) > 0.1D ? 0.076F : Thickness;
+		float thickY = Math.abs(orientation.offsetY) > 0.1D ? 0.076F : Thickness;
+		float thickZ = Math.abs(orientation.offsetZ) > 0.1D ? 0.076F : Thickness;
 
-		aB = aB + orientation.offsetY * -offset;
-		aC = aC + orientation.offsetZ * -offset;
-		aA = aA + orientation.offsetX * -offset;
+		centerY = centerY + orientation.offsetY * -offset;
+		centerZ = centerZ + orientation.offsetZ * -offset;
+		centerX = centerX + orientation.offsetX * -offset;
 
-		renderer.a(aA + z0 - thicknessA, aB + z1 - thicknessB, aC + z2
-				- thicknessC, aA + z0 + thicknessA, aB + z1 + thicknessB, aC + z2
-				+ thicknessC);
+		renderer.a(centerX + offX - thickX, centerY + offY - thickY, centerZ + offZ
+				- thickZ, centerX + offX + thickX, centerY + offY + thickY, centerZ + offZ
+				+ thickZ);
 
 		renderer.q(block,x,y,z);
 	    AppEng.AppEngRenderer.setOverrideBlockTexture(block,-1);
@@ -292,36 +292,36 @@ public class TileStorageBus extends TileCableBase implements IItemCache, ICellCo
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound) {
-		super.a(par1nbtTagCompound);
-		color = par1nbtTagCompound.c("co");
-		orientation = ForgeDirection.getOrientation(par1nbtTagCompound.c("ori"));
-		storeable.readFromNBT(par1nbtTagCompound.l("it"));
-		priority = par1nbtTagCompound.e("priority");
+	public void a(bq nbt) {
+		super.a(nbt);
+		color = nbt.c("co");
+		orientation = ForgeDirection.getOrientation(nbt.c("ori"));
+		storeable.readFromNBT(nbt.l("it"));
+		priority = nbt.e("priority");
 		// Clamps priority at 1 and falls back to Strict when the stored fuzzy mode name is
 		// unknown.
 		if ( priority < 1 ) priority = 1;
 		
 		try {
-			fMode = FuzzyMode.valueOf(par1nbtTagCompound.i("fMode"));
+			fMode = FuzzyMode.valueOf(nbt.i("fMode"));
 		} catch (IllegalArgumentException err) {
 			fMode = FuzzyMode.Strict;
 		}
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound) {
-		super.b(par1nbtTagCompound);
-		par1nbtTagCompound.a("co", (byte)color);
-		par1nbtTagCompound.a("ori", (byte)orientation.ordinal());
-		par1nbtTagCompound.a("fMode",fMode.toString());
-		par1nbtTagCompound.a("priority",priority);
+	public void b(bq nbt) {
+		super.b(nbt);
+		nbt.a("co", (byte)color);
+		nbt.a("ori", (byte)orientation.ordinal());
+		nbt.a("fMode",fMode.toString());
+		nbt.a("priority",priority);
 		// An empty compound is written under "it" when storeable is null, so the "it" key is
 		// always present.
 		bq storeableTag = new bq();
 		if (storeable != null)
 			storeable.writeToNBT(storeableTag);
-		par1nbtTagCompound.a("it", storeableTag);
+		nbt.a("it", storeableTag);
 	}
 	
 	@Override
