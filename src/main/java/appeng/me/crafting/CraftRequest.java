@@ -176,7 +176,7 @@ public class CraftRequest implements ICraftRequest
 				{
 					AppEng.craftingLog( req, " is missing some mats, adding pre-reqs." );
 					for ( Object p : notAvailable )
-						requestedPreReqs( tc.craftingRequest( (ur)p ) ); // TODO: unchecked cast
+						requestedPreReqs( tc.craftingRequest( (ur)p ) );
 					tc.OnCraftingChange();
 				}
 				
@@ -214,7 +214,7 @@ public class CraftRequest implements ICraftRequest
 
 			for ( Object p0 : notAvailable )
 			{
-				ur p = (ur)p0; // TODO: unchecked cast
+				ur p = (ur)p0;
 				// Scales each input by the run count; this changes the list the pattern returned.
 				p.a *= reqAmount;
 				PushCraftRequest pcr = new PushCraftRequest(p, ti, true);
@@ -246,7 +246,7 @@ public class CraftRequest implements ICraftRequest
 			Platform.addStackToList(cjp.Dependencies, this.getRequest());
 		for ( Object p : Prereqs )
 		{
-			((CraftRequest)p).populateJobPacket(cjp); // TODO: unchecked cast
+			((CraftRequest)p).populateJobPacket(cjp);
 		}
 	}
 
@@ -279,8 +279,7 @@ public class CraftRequest implements ICraftRequest
 		{
 			// a copy: a cancelled child leaves Prereqs
 			for (Object p : new ArrayList(Prereqs))
-				((CraftRequest) p).cancel(subjob, tc); // TODO: unchecked
-		// cast
+				((CraftRequest) p).cancel(subjob, tc);
 		}
 
 	}
