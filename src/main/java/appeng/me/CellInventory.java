@@ -22,11 +22,11 @@ public class CellInventory implements IMEInventory
 	static final int MAX_TYPES = 63;
 	static final int ITEMS_PER_BYTE = 8;
 
-	ur i;
+	ur cellStack;
 	IStorageCell cellType;
 
 	CellInventory(ur stack, IStorageCell type) {
-		i = stack;
+		cellStack = stack;
 		cellType = type;
 	}
 
@@ -63,7 +63,7 @@ public class CellInventory implements IMEInventory
 	// reads only, so a stack without a tag keeps none
 	bq readTag()
 	{
-		bq t = i.p();
+		bq t = cellStack.p();
 		return t == null ? new bq() : t;
 	}
 
@@ -86,7 +86,7 @@ public class CellInventory implements IMEInventory
 
 	void saveItems(List items)
 	{
-		bq t = Platform.openNbtData( i );
+		bq t = Platform.openNbtData( cellStack );
 		t.a( "it", items.size() );
 		for (int x = 0; x < items.size(); x++)
 		{
@@ -294,7 +294,7 @@ public class CellInventory implements IMEInventory
 
 	public void setName(String name)
 	{
-		Platform.openNbtData( i ).a( "PreformattedName", name == null ? "" : name );
+		Platform.openNbtData( cellStack ).a( "PreformattedName", name == null ? "" : name );
 	}
 
 	public boolean isPreformatted()
@@ -322,7 +322,7 @@ public class CellInventory implements IMEInventory
 
 	public void setPreformattedItems(List in)
 	{
-		bq t = Platform.openNbtData( i );
+		bq t = Platform.openNbtData( cellStack );
 		t.a( "pf", in == null ? 0 : in.size() + 1 );
 		if ( in != null )
 			for (int x = 0; x < in.size(); x++)

@@ -20,7 +20,7 @@ public class CellInventoryHandler extends MEInventoryHandler
 	// the cell stack itself, as it sits in its slot
 	public ur getItem()
 	{
-		return cell.i;
+		return cell.cellStack;
 	}
 
 	@Override
