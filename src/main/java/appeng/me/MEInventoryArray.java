@@ -52,9 +52,9 @@ public class MEInventoryArray implements IMEInventoryHandler
 		src.add( new TileRef( tileEntity ) );
 	}
 
-	protected MEInventoryArray(List List2) throws AppEngException
+	protected MEInventoryArray(List cells) throws AppEngException
 	{
-		Cells = List2;
+		Cells = cells;
 
 		// Every entry must be a non-null handler and is re-parented to this array before duplicate
 		// checking, because validate walks parents up to the root.
@@ -89,11 +89,11 @@ public class MEInventoryArray implements IMEInventoryHandler
 	/**
 	 * Returns null instead of throwing when the list holds a null or a non-handler entry.
 	 */
-	static public IMEInventoryHandler getMEInventoryArray(List o)
+	static public IMEInventoryHandler getMEInventoryArray(List cells)
 	{
 		try
 		{
-			return new MEInventoryArray(o);
+			return new MEInventoryArray(cells);
 		}
 		catch (AppEngException appEngException)
 		{
@@ -294,24 +294,24 @@ public class MEInventoryArray implements IMEInventoryHandler
 		return input;
 	}
 
-	private void updateSrc(int old,ur input) {
+	private void updateSrc(int added,ur input) {
 		// Watchers are told only when a positive amount was really stored; tiles that don't watch
 		// inputs are just marked dirty.
 		if ( src != null )
-			if ( old > 0 )
+			if ( added > 0 )
 			for (TileRef srci : (List<TileRef>) src)
 			{
 				try
 				{
-					any te = (any) srci.getTile();
+					any te = srci.getTile();
 					if ( te instanceof IIMEInventoryWatched )
 					{
 						ur op = Platform.cloneItemStack( input );
-						op.a = old;
+						op.a = added;
 						((IIMEInventoryWatched)te).signalInput( op );
 					}
 					else if ( te instanceof any )
-						((any)te).d();
+						te.d();
 				}
 				catch (AppEngTileMissingException e)
 				{
