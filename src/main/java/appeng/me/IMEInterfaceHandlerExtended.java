@@ -7,5 +7,5 @@ import appeng.api.me.util.IMEInventoryHandler;
  */
 public interface IMEInterfaceHandlerExtended extends IMEInventoryHandler
 {
-	void setCellIndex(int x);
+	void setCellIndex(int index);
 }

@@ -23,9 +23,9 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 	int myCellIndex;
 
 	@Override
-	public void setCellIndex(int x)
+	public void setCellIndex(int index)
 	{
-		myCellIndex = x;
+		myCellIndex = index;
 	}
 
 	int priority;
@@ -138,7 +138,7 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 			{
 				try
 				{
-					any te = (any) srci.getTile();
+					any te = srci.getTile();
 					te.d();
 				}
 				catch (AppEngTileMissingException e)
@@ -175,14 +175,14 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 		return true;
 	}
 
-	private void updateSrc(int old,ur input) {
+	private void updateSrc(int added,ur input) {
 		if ( src != null )
-			if ( old > 0 )
+			if ( added > 0 )
 			for (TileRef srci : (List<TileRef>) src)
 			{
 				try
 				{
-					any te = (any) srci.getTile();
+					any te = srci.getTile();
 
 					// A feedback tile is told this cell's index before it gets the input signal or
 					// is marked dirty.
@@ -192,11 +192,11 @@ public class MEInventoryHandler implements IMEInterfaceHandlerExtended
 					if ( te instanceof IIMEInventoryWatched )
 					{
 						ur op = Platform.cloneItemStack( input );
-						op.a = old;
+						op.a = added;
 						((IIMEInventoryWatched)te).signalInput( op );
 					}
 					else if ( te instanceof any )
-						((any)te).d();
+						te.d();
 				}
 				catch (AppEngTileMissingException e)
 				{
