@@ -46,7 +46,7 @@ public class MEInventoryUtil implements IMEInventoryUtil {
 	}
 
 	@Override
-	public ur extractItemsByRecipe(yc w, wp r, ry ci, ur providedTemplate,
+	public ur extractItemsByRecipe(yc world, wp recipe, ry grid, ur providedTemplate,
 			int slot) {
 		if (providedTemplate == null)
 			return null;
@@ -77,12 +77,12 @@ public class MEInventoryUtil implements IMEInventoryUtil {
 
 				ur cp = Platform.cloneItemStack(x);
 				cp.a = 1;
-				ci.a(slot, cp);
+				grid.a(slot, cp);
 
-				if (r.a(ci, w)) {
+				if (recipe.a(grid, world)) {
 					return src.extractItems(cp);
 				} else
-					ci.a(slot, providedTemplate);
+					grid.a(slot, providedTemplate);
 			}
 		}
 
@@ -96,12 +96,12 @@ public class MEInventoryUtil implements IMEInventoryUtil {
 
 				ur cp = Platform.cloneItemStack(x);
 				cp.a = 1;
-				ci.a(slot, cp);
+				grid.a(slot, cp);
 
-				if (r.a(ci, w)) {
+				if (recipe.a(grid, world)) {
 					return src.extractItems(cp);
 				} else
-					ci.a(slot, providedTemplate);
+					grid.a(slot, providedTemplate);
 			}
 		}
 
