@@ -39,7 +39,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 	}
 	
 	@Override
-	public void setParent(IMEInventoryHandler _p) {
+	public void setParent(IMEInventoryHandler parent) {
 		
 	}
 
