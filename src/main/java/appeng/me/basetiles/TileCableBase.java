@@ -49,17 +49,17 @@ abstract public class TileCableBase extends TileME implements IFacadeTile, ICust
 	public abstract int getColor();
 
 	@Override
-	public void b(bq par1nbtTagCompound)
+	public void b(bq data)
 	{
-		super.b(par1nbtTagCompound);
-		FP.writeToNBT(par1nbtTagCompound);
+		super.b(data);
+		FP.writeToNBT(data);
 	}
 	
 	@Override
-	public void a(bq par1nbtTagCompound)
+	public void a(bq data)
 	{
-		super.a(par1nbtTagCompound);
-		FP.readFromNBT(par1nbtTagCompound);
+		super.a(data);
+		FP.readFromNBT(data);
 	}
 	
 	@Override
@@ -308,7 +308,7 @@ abstract public class TileCableBase extends TileME implements IFacadeTile, ICust
 	 * because the block object is shared by every cell of that block.
 	 */
 	@Override
-	public void addCollidingBlockToList(yc world, int x, int y, int z, aoe axisalignedbb, List arraylist, lq par7Entity)
+	public void addCollidingBlockToList(yc world, int x, int y, int z, aoe axisalignedbb, List arraylist, lq entity)
 	{
 		AppEngMultiBlock blk = (AppEngMultiBlock) q();
 
@@ -342,7 +342,7 @@ abstract public class TileCableBase extends TileME implements IFacadeTile, ICust
 
 		blk.a(xminPos, yminPos, zminPos, xmaxPos, ymaxPos, zmaxPos);
 
-		blk.configureCollidingBlockToList(world, x, y, z, axisalignedbb, arraylist, par7Entity );
+		blk.configureCollidingBlockToList(world, x, y, z, axisalignedbb, arraylist, entity );
 		
 		blk.a(0,0,0,1,1,1);
 	}
