@@ -124,11 +124,11 @@ abstract public class TileMEWInventory extends TileME implements la
 	public void f(){};
 	
 	@Override
-	public void b(bq par1nbtTagCompound)
+	public void b(bq data)
 	{
-		super.b(par1nbtTagCompound);
+		super.b(data);
 		
-		par1nbtTagCompound.a("r",rotation);
+		data.a("r",rotation);
 		
 		// A tag is written for every slot, including empty ones.
 		for (int x = 0; x < size; x++)
@@ -136,20 +136,20 @@ abstract public class TileMEWInventory extends TileME implements la
 			bq tag = new bq();
 			if ( inv[x] != null )
 				inv[x].b(tag);
-			par1nbtTagCompound.a("#"+x, tag);
+			data.a("#"+x, tag);
 		}
 	}
 	
 	@Override
-	public void a(bq par1nbtTagCompound)
+	public void a(bq data)
 	{
-		super.a(par1nbtTagCompound);
+		super.a(data);
 		
-		rotation = par1nbtTagCompound.e("r");
+		rotation = data.e("r");
 		
 		for (int x = 0; x < size; x++)
 		{
-			bq tag = par1nbtTagCompound.l("#"+x);
+			bq tag = data.l("#"+x);
 			if ( tag != null )
 				inv[x] = ur.a(tag);
 		}
