@@ -65,8 +65,7 @@ abstract public class TilePoweredBase extends TileME implements IPowerReceptor,I
 			return 0;
 		
 		// Half the gap, because injectEnergy doubles each unit it receives.
-		int diff = (int) Math.floor((maxStoredPower - storedPower)/2.0f);
-		return diff;
+		return (int) Math.floor((maxStoredPower - storedPower)/2.0f);
 	}
 
 	/**
@@ -79,7 +78,6 @@ abstract public class TilePoweredBase extends TileME implements IPowerReceptor,I
 		if ( !AppEngConfiguration.requirePower )
 			return amt;
 		
-		float old = storedPower;
 		storedPower += amt;
 		
 		if ( storedPower > maxStoredPower )
