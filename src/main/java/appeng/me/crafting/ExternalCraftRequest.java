@@ -48,7 +48,6 @@ public class ExternalCraftRequest extends CraftRequest
 	@Override
 	public void markCrafted()
 	{
-		CraftRequest p = parent;
 		// The parent is also credited first when it asks for the same item and still has an amount
 		// left to fill.
 		if ( parent != null && Platform.isSameItem(parent.getRequest(), getRequest()) && parent.getAmount() > 0 )
