@@ -63,16 +63,16 @@ public abstract class AppEngGui extends avf
 		j = 0.0F;
 	}
 
-	public AppEngGui(rq par1Container) {
-		super(par1Container);
-		gci = par1Container;
+	public AppEngGui(rq container) {
+		super(container);
+		gci = container;
 		aeri = new AppEngRenderItem(avf.a);
 		c = 166;
 	}
 
-	public void a(int par1, int par2, float par3)
+	public void a(int mouseX, int mouseY, float partialTicks)
 	{
-		super.a(par1, par2, par3);
+		super.a(mouseX, mouseY, partialTicks);
 		
 		for(Object obj : this.i)
 		{
@@ -83,7 +83,7 @@ public abstract class AppEngGui extends avf
 				
 				// Both bounds are strict, so the outer edge of the 16x16 area does not count as
 				// hovering.
-				if ( x < par1 && x + 16 > par1 && y < par2 && y + 16 > par2 )
+				if ( x < mouseX && x + 16 > mouseX && y < mouseY && y + 16 > mouseY )
 				{
 					if ( ((GuiImgButton) obj).DisplayName != null )
 					{
@@ -223,27 +223,27 @@ public abstract class AppEngGui extends avf
 	 * The thresholds match handleItemTooltip. Stacks between 0 and the threshold fall through to
 	 * the default tooltip.
 	 */
-	protected void a(ur par1ItemStack, int par2, int par3)
+	protected void a(ur stack, int x, int y)
 	{
 		int BigNumber = AppEngConfiguration.terminalUseLargeFont ? 999 : 9999;
-		if ( par1ItemStack != null && par1ItemStack.a > BigNumber )
+		if ( stack != null && stack.a > BigNumber )
 		{
 			@SuppressWarnings("unchecked")
-			List<String> list = par1ItemStack.a(f.g, f.y.x);
-			list.add( "Items Stored: " + NumberFormat.getNumberInstance(Locale.US).format( par1ItemStack.a ) );			
-			drawTooltip(par2, par3, 0, join( list, "\n"));
+			List<String> list = stack.a(f.g, f.y.x);
+			list.add( "Items Stored: " + NumberFormat.getNumberInstance(Locale.US).format( stack.a ) );			
+			drawTooltip(x, y, 0, join( list, "\n"));
 		}
 		else 
-		if ( par1ItemStack != null && par1ItemStack.a < 0 )
+		if ( stack != null && stack.a < 0 )
 		{
 			@SuppressWarnings("unchecked")
-			List<String> list = par1ItemStack.a(f.g, f.y.x);
-			list.add( "Items Requestable: " + NumberFormat.getNumberInstance(Locale.US).format( -par1ItemStack.a ) );			
-			drawTooltip(par2, par3, 0, join( list, "\n"));
+			List<String> list = stack.a(f.g, f.y.x);
+			list.add( "Items Requestable: " + NumberFormat.getNumberInstance(Locale.US).format( -stack.a ) );			
+			drawTooltip(x, y, 0, join( list, "\n"));
 		}
 		else
 		{
-			super.a(par1ItemStack, par2, par3);
+			super.a(stack, x, y);
 		}
 		
 		
@@ -352,24 +352,24 @@ public abstract class AppEngGui extends avf
 	public rq gci;
 
 	@Override
-	public void a(sr par1Slot, int par2, int par3, int par4)
+	public void a(sr slot, int slotNum, int mouseButton, int shift)
 	{
 
 		// When the container returns a null packet, nothing is sent and the default click handling
 		// is skipped as well.
-		if ( par1Slot instanceof SlotME && gci instanceof AppEngContainer )
+		if ( slot instanceof SlotME && gci instanceof AppEngContainer )
 		{
-			di pkt = ((AppEngContainer) gci).getSlotMEPacket( (SlotME) par1Slot, par3, par4 );
+			di pkt = ((AppEngContainer) gci).getSlotMEPacket( (SlotME) slot, mouseButton, shift );
 			if ( pkt != null )
 				PacketDispatcher.sendPacketToServer( pkt );
 		}
-		else if ( par1Slot instanceof SlotCraftingTerminal && gci instanceof AppEngContainer )
+		else if ( slot instanceof SlotCraftingTerminal && gci instanceof AppEngContainer )
 		{
-			di pkt = ((AppEngContainer) gci).getSlotCraftPacket( (SlotCraftingTerminal) par1Slot, par3, par4 );
+			di pkt = ((AppEngContainer) gci).getSlotCraftPacket( (SlotCraftingTerminal) slot, mouseButton, shift );
 			if ( pkt != null )
 				PacketDispatcher.sendPacketToServer( pkt );
 		}
-		else if ( Keyboard.isKeyDown(Keyboard.KEY_SPACE) && AppEngConfiguration.enableSpaceClickMoving && par1Slot instanceof AppEngSlot)
+		else if ( Keyboard.isKeyDown(Keyboard.KEY_SPACE) && AppEngConfiguration.enableSpaceClickMoving && slot instanceof AppEngSlot)
 		{
 			try
 			{
@@ -378,14 +378,14 @@ public abstract class AppEngGui extends avf
 
 				// space-click packet id, then the slot's number so the server knows which was clicked
 				data.writeInt( 14 );
-				data.writeInt( gci.c.indexOf( par1Slot ) );
+				data.writeInt( gci.c.indexOf( slot ) );
 
 				// Fake slots write no kind byte, so their packet holds only the two ints.
-				if ( par1Slot instanceof SlotPlayerHotBar )
+				if ( slot instanceof SlotPlayerHotBar )
 					data.writeByte( 0 );
-				else if ( par1Slot instanceof SlotPlayerInv )
+				else if ( slot instanceof SlotPlayerInv )
 					data.writeByte( 1 );
-				else if ( !(par1Slot instanceof SlotFake) )
+				else if ( !(slot instanceof SlotFake) )
 					data.writeByte( 2 );
 
 				di pkt = new di("AX2AppEng.net", bytes.toByteArray());
@@ -397,7 +397,7 @@ public abstract class AppEngGui extends avf
 			}
 		}
 		else
-			super.a(par1Slot, par2, par3, par4);
+			super.a(slot, slotNum, mouseButton, shift);
 	}
 
 	public void networkedUpdate()
