@@ -61,8 +61,8 @@ public class GuiIOCable extends AppEngGui {
   }
 
   @Override
-  protected void a(atb par1GuiButton) {
-    super.a(par1GuiButton);
+  protected void a(atb button) {
+    super.a(button);
 
     AppEngContainer container = (AppEngContainer) gci;
     IConfigureableTile ct = (IConfigureableTile) container.getTile();
@@ -70,9 +70,9 @@ public class GuiIOCable extends AppEngGui {
 
     // Each click moves to the next value of that setting, and the icons are refreshed straight
     // away.
-    if (par1GuiButton == rsBtn)
+    if (button == rsBtn)
       cu.nextConfiguration("RedstoneMode");
-    if (par1GuiButton == sBtn)
+    if (button == sBtn)
       cu.nextConfiguration("StackMode");
 
     updateBtnIndex(ct);

@@ -70,18 +70,18 @@ public class GuiIOPort extends AppEngGui {
 	}
 
 	@Override
-	protected void a(atb par1GuiButton) {
-		super.a(par1GuiButton);
+	protected void a(atb button) {
+		super.a(button);
 
 		AppEngContainer container = (AppEngContainer) gci;
 		IConfigureableTile ct = (IConfigureableTile) container.getTile();
 		ConfigureableTileUtil cu = new ConfigureableTileUtil(ct);
 
-		if (par1GuiButton == rsBtn)
+		if (button == rsBtn)
 			cu.nextConfiguration("RedstoneMode");
-		if (par1GuiButton == opBtn)
+		if (button == opBtn)
 			cu.nextConfiguration("OperationMode");
-		if (par1GuiButton == fmBtn)
+		if (button == fmBtn)
 			cu.nextConfiguration("FullnessMode");
 		updateBtnIndex(ct);
 	}

@@ -142,10 +142,10 @@ public class GuiLevelEmitter extends AppEngGui {
 	}
 
 	@Override
-	protected void a(char par1, int par2) {
-		if (!a(par2)) {
+	protected void a(char typedChar, int keyCode) {
+		if (!a(keyCode)) {
 			// Only digits and backspace reach the field; other keys go to the default handler.
-			if ((par1 == '\b' || Character.isDigit(par1)) && searchField.a(par1, par2)) {
+			if ((typedChar == '\b' || Character.isDigit(typedChar)) && searchField.a(typedChar, keyCode)) {
 				try {
 					// If the text can't be parsed, such as an empty field after backspace, count
 					// keeps its last value.
@@ -164,7 +164,7 @@ public class GuiLevelEmitter extends AppEngGui {
 
 				SendNewNumber();
 			} else
-				super.a(par1, par2);
+				super.a(typedChar, keyCode);
 		}
 	}
 

@@ -148,13 +148,13 @@ public class GuiPreformatter extends AppEngGui
 		searchField.f();
 	}
 
-	protected void a(char c, int i)
+	protected void a(char typedChar, int keyCode)
 	{
-		if (searchField.a(c, i))
+		if (searchField.a(typedChar, keyCode))
 		{
 		} else
 		{
-			super.a(c, i);
+			super.a(typedChar, keyCode);
 		}
 	}
 

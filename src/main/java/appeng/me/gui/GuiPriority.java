@@ -118,18 +118,18 @@ public class GuiPriority extends AppEngGui
 		searchField.f();
 	}
 
-	protected void a(char c, int i)
+	protected void a(char typedChar, int keyCode)
 	{
-		if ( a( i ))
+		if ( a( keyCode ))
 		{
 		}
 		else
 		{
 			// Only backspace (char 8) and digits may reach the field. Every other key goes to the
 			// base class.
-			if ( c == 8 || Character.isDigit( c ) )
+			if ( typedChar == 8 || Character.isDigit( typedChar ) )
 			{
-				if ( searchField.a( c, i ) )
+				if ( searchField.a( typedChar, keyCode ) )
 				{
 					try
 					{
@@ -151,10 +151,10 @@ public class GuiPriority extends AppEngGui
 					SendNewNumber();
 				}
 				else
-					super.a(c, i);
+					super.a(typedChar, keyCode);
 			}
 			else
-				super.a(c, i);
+				super.a(typedChar, keyCode);
 		}
 	}
 

@@ -111,18 +111,18 @@ public class GuiTerminal extends AppEngGui
 	}
 
 	@Override
-	protected void a(int x, int y, int z)
+	protected void a(int x, int y, int button)
 	{
 		// The field was placed at 82,6 relative to n,o, so click coordinates are shifted by the
 		// same amount first.
 		int x_off = x - n;
 		int y_off = y - o;
 
-		searchField.a(x_off, y_off, z);
+		searchField.a(x_off, y_off, button);
 
 		initialSearch = searchField.b();
 
-		super.a(x, y, z);
+		super.a(x, y, button);
 	}
 
 	public void A_()
@@ -163,23 +163,23 @@ public class GuiTerminal extends AppEngGui
 		searchField.f();
 	}
 
-	protected void a(char c, int i)
+	protected void a(char typedChar, int keyCode)
 	{
-		if (a(i))
+		if (a(keyCode))
 		{
 		} else
 		{
-			if (searchField.a(c, i))
+			if (searchField.a(typedChar, keyCode))
 			{
 				updateSearch();
 			} else
 			{
-				super.a(c, i);
+				super.a(typedChar, keyCode);
 			}
 		}
 	}
 
-	public void a(int mouseX, int mouseY, float f)
+	public void a(int mouseX, int mouseY, float partialTicks)
 	{
 		boolean clicking = Mouse.isButtonDown(0);
 
@@ -223,15 +223,15 @@ public class GuiTerminal extends AppEngGui
 			updateSearch();
 		}
 
-		super.a(mouseX, mouseY, f);
+		super.a(mouseX, mouseY, partialTicks);
 
 		isMouseOverContainer = c(0, 0, b, c, mouseX, mouseY);
 	}
 
 	@Override
-	public void a(sr slot, int par2, int par3, int par1)
+	public void a(sr slot, int slotNum, int mouseButton, int shift)
 	{
-		super.a(slot, par2, par3, par1);
+		super.a(slot, slotNum, mouseButton, shift);
 	}
 
 	public void d()
