@@ -34,11 +34,11 @@ public class GuiGrinder extends AppEngGui {
 
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		((aul) this).f.o.b(texture); // gui image
-		// k and l centre a b-by-c image. For example, a 400-wide screen with b of 176 gives k =
-		// 112.
-		int k = (((aul) this).g - b) / 2;
-		int l = (((aul) this).h - c) / 2;
-		b(k, l, 0, 0, b, c);
+		// left and top centre a b-by-c image. For example, a 400-wide screen with b of 176 gives
+		// left = 112.
+		int left = (((aul) this).g - b) / 2;
+		int top = (((aul) this).h - c) / 2;
+		b(left, top, 0, 0, b, c);
 	}
 
 }
