@@ -16,7 +16,6 @@ import appeng.util.Platform;
 
 import unnamed.any;
 import unnamed.qx;
-import unnamed.ur;
 import unnamed.yc;
 
 public class BlockGrinder extends AppEngSubBlock {
@@ -30,8 +29,7 @@ public class BlockGrinder extends AppEngSubBlock {
 	public boolean onBlockActivated(yc w, int x, int y, int z, qx player, int side) {
 		any te = w.q(x, y, z);
 
-		ur crank;
-		if (player.bS() != null && Platform.isSameItemType(crank = player.bS(), Materials.matCrank)) {
+		if (player.bS() != null && Platform.isSameItemType(player.bS(), Materials.matCrank)) {
 			// The crank is only placed when the space above is empty. Even when it is not placed,
 			// the click still returns true, so no GUI opens.
 			if (Platform.isEmpty(w, x, y + 1, z)) {
