@@ -239,11 +239,11 @@ public class TilePhantom extends AppEngTile implements IAppEngNetworkTile, ICust
 	@Override
 	public void b(bq data) {
 		super.b(data);
-		bq c = new bq();
+		bq itemTag = new bq();
 		// An empty compound is still written when item is null.
 		if (item != null)
-			item.b(c);
-		data.a("item", c);
+			item.b(itemTag);
+		data.a("item", itemTag);
 	}
 
 	@Override
@@ -264,29 +264,29 @@ public class TilePhantom extends AppEngTile implements IAppEngNetworkTile, ICust
 				byte[] byteData = new byte[len];
 				data.read(byteData, 0, len);
 
-				bq c = ca.a(byteData);
+				bq tag = ca.a(byteData);
 				ur s = null;
 
 				// items is always 1 here, so only "#0" and its count "C0" are read.
 				for (int x = 0; x < items; x++) {
-					bq i = c.l("#" + x);
-					s = ur.a(i);
+					bq itemTag = tag.l("#" + x);
+					s = ur.a(itemTag);
 					if (s != null)
-						s.a = i.e("C" + x);
+						s.a = itemTag.e("C" + x);
 				}
 
 				item = s;
 
 				// Takes the server's queued steps. If the crank is idle, a 20-step turn starts from
 				// them at once.
-				extraActive = c.e("a");
+				extraActive = tag.e("a");
 
 				if (Active <= 0) {
 					Active += 20;
 					extraActive -= 20;
 				}
 
-				playerCount = c.c("p");
+				playerCount = tag.c("p");
 				start = System.currentTimeMillis();
 			}
 		} catch (IOException e) {
@@ -298,25 +298,25 @@ public class TilePhantom extends AppEngTile implements IAppEngNetworkTile, ICust
 	public void configureTilePacket(DataOutputStream data) {
 		try {
 			data.writeInt(1); // version number!
-			bq c = new bq();
-			bq i = new bq();
+			bq tag = new bq();
+			bq itemTag = new bq();
 
 			// The stack size is written separately as C0 so the client can restore the count.
 			int isSize = 0;
 			ur is = item;
 			if (is != null) {
 				isSize = is.a;
-				is.b(i);
+				is.b(itemTag);
 			}
-			c.a("#0", i);
-			i.a("C" + 0, isSize);
+			tag.a("#0", itemTag);
+			itemTag.a("C" + 0, isSize);
 
 			// The server keeps its queue: it still runs the queued turn.
-			c.a("a", extraActive);
+			tag.a("a", extraActive);
 
-			c.a("p", playerCount);
+			tag.a("p", playerCount);
 
-			byte[] byteData = ca.a(c);
+			byte[] byteData = ca.a(tag);
 			data.writeInt(byteData.length);
 			data.write(byteData);
 
