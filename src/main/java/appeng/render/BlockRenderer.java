@@ -41,13 +41,13 @@ public class BlockRenderer
 	/**
 	 * Resets row and col so that texture cell state from an earlier block does not carry over.
 	 */
-	public void begin(ym _w, int x, int y, int z) throws AppEngException
+	public void begin(ym world, int x, int y, int z) throws AppEngException
 	{
 		if ( active )
 			throw new AppEngException("RENEDER WAS NOT CLOSED PROPERLY!");
 
 		tess = baz.a;
-		w = _w;
+		w = world;
 		xCoord = x;
 		yCoord = y;
 		zCoord = z;
