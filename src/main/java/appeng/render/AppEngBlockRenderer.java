@@ -242,51 +242,51 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 
 	/**
 	 * Builds a stick from six quads, 24 vertices in all, sent through addVertexWithUV, so the
-	 * whole torch lies turned a quarter turn about z. d2 to d5 stay 0, so the stick is upright
-	 * before that turn.
+	 * whole torch lies turned a quarter turn about z. The cap and foot shifts stay 0, so the stick
+	 * is upright before that turn.
 	 */
 	public void renderTorchAtAngle()
 	{
 
 		int index = 34;
-		double i = 0.0D;
-		double d = 0.0D;
-		double d1 = 0.0D;
+		double x = 0.0D;
+		double y = 0.0D;
+		double z = 0.0D;
 		baz tessellator = baz.a;
-		d += 0.4D;
-		double d2 = 0.0D;
-		double d3 = 0.0D;
-		double d4 = 0.0D;
-		double d5 = 0.0D;
-		// For index 34: k = (34 & 15) << 4 = 32 and l = 34 & 0xf0 = 32. So f1 and f5 are 0.125,
-		// and f3 and f7 are 47.99/256, about 0.1875, which gives one 16-by-16 cell of a 256-wide
-		// sheet.
-		int k = (index & 0xf) << 4;
-		int l = index & 0xf0;
-		float f1 = (float) k / 256F;
-		float f3 = ((float) k + 15.99F) / 256F;
-		float f5 = (float) l / 256F;
-		float f7 = ((float) l + 15.99F) / 256F;
-		double d6 = f1 + 0.02734375D;
-		double d7 = f5 + 0.0234375D;
-		double d8 = f1 + 0.03515625D;
-		double d9 = f5 + 0.03125D;
-		double d10 = f1 + 0.02734375D;
-		double d11 = f5 + 0.05078125D;
-		double d12 = f1 + 0.03515625D;
-		double d13 = f5 + 0.05859375D;
-		double d14 = 0.0625D;
-		float f9 = 0.625F;
+		y += 0.4D;
+		double capShiftX = 0.0D;
+		double capShiftZ = 0.0D;
+		double footShiftX = 0.0D;
+		double footShiftZ = 0.0D;
+		// For index 34: pixelU = (34 & 15) << 4 = 32 and pixelV = 34 & 0xf0 = 32. So minU and minV
+		// are 0.125, and maxU and maxV are 47.99/256, about 0.1875, which gives one 16-by-16 cell of
+		// a 256-wide sheet.
+		int pixelU = (index & 0xf) << 4;
+		int pixelV = index & 0xf0;
+		float minU = (float) pixelU / 256F;
+		float maxU = ((float) pixelU + 15.99F) / 256F;
+		float minV = (float) pixelV / 256F;
+		float maxV = ((float) pixelV + 15.99F) / 256F;
+		double capMinU = minU + 0.02734375D;
+		double capMinV = minV + 0.0234375D;
+		double capMaxU = minU + 0.03515625D;
+		double capMaxV = minV + 0.03125D;
+		double footMinU = minU + 0.02734375D;
+		double footMinV = minV + 0.05078125D;
+		double footMaxU = minU + 0.03515625D;
+		double footMaxV = minV + 0.05859375D;
+		double halfWidth = 0.0625D;
+		float capHeight = 0.625F;
 
-		// The stick is centred at x = z = 0.5 with its foot at y = d = 0.4; d14 = 0.0625 is its
+		// The stick is centred at x = z = 0.5 with its foot at y = 0.4; halfWidth = 0.0625 is its
 		// half-width.
-		i += 0.5;
-		d1 += 0.5;
+		x += 0.5;
+		z += 0.5;
 
-		double xneg = (i - 0.5D);
-		double xpos = (i + 0.5D);
-		double zneg = (d1 - 0.5D);
-		double zpos = (d1 + 0.5D);
+		double xneg = (x - 0.5D);
+		double xpos = (x + 0.5D);
+		double zneg = (z - 0.5D);
+		double zpos = (z + 0.5D);
 
 		double ext = 0.0;
 		float vext = 0;
@@ -303,32 +303,32 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 		GL11.glTranslatef(-0.5f, -0.5f, -0.5f);
 		tess.b();
 
-		// The first quad is the cap at height d + f9 = 1.025, the second is the foot at 0.4, and
-		// the last four are the sides from 0.4 to 1.4.
-		addVertexWithUV(i + d2 * (1.0D - f9) - d14, d + f9 - ext, d1 + d3 * (1.0D - f9) - d14, d6, d7 + vext);
-		addVertexWithUV(i + d2 * (1.0D - f9) - d14, d + f9 - ext, d1 + d3 * (1.0D - f9) + d14, d6, d9 + vext);
-		addVertexWithUV(i + d2 * (1.0D - f9) + d14, d + f9 - ext, d1 + d3 * (1.0D - f9) + d14, d8, d9 + vext);
-		addVertexWithUV(i + d2 * (1.0D - f9) + d14, d + f9 - ext, d1 + d3 * (1.0D - f9) - d14, d8, d7 + vext);
-		addVertexWithUV(i + d14 + d4, d + 0.0D, d1 - d14 + d5, d12, d11);
-		addVertexWithUV(i + d14 + d4, d + 0.0D, d1 + d14 + d5, d12, d13);
-		addVertexWithUV(i - d14 + d4, d + 0.0D, d1 + d14 + d5, d10, d13);
-		addVertexWithUV(i - d14 + d4, d + 0.0D, d1 - d14 + d5, d10, d11);
-		addVertexWithUV(i - d14, d + 1.0D, zneg, f1, f5);
-		addVertexWithUV(i - d14 + d4, d + 0.0D, zneg + d5, f1, f7);
-		addVertexWithUV(i - d14 + d4, d + 0.0D, zpos + d5, f3, f7);
-		addVertexWithUV(i - d14, d + 1.0D, zpos, f3, f5);
-		addVertexWithUV(i + d14, d + 1.0D, zpos, f1, f5);
-		addVertexWithUV(i + d4 + d14, d + 0.0D, zpos + d5, f1, f7);
-		addVertexWithUV(i + d4 + d14, d + 0.0D, zneg + d5, f3, f7);
-		addVertexWithUV(i + d14, d + 1.0D, zneg, f3, f5);
-		addVertexWithUV(xneg, d + 1.0D, d1 + d14, f1, f5);
-		addVertexWithUV(xneg + d4, d + 0.0D, d1 + d14 + d5, f1, f7);
-		addVertexWithUV(xpos + d4, d + 0.0D, d1 + d14 + d5, f3, f7);
-		addVertexWithUV(xpos, d + 1.0D, d1 + d14, f3, f5);
-		addVertexWithUV(xpos, d + 1.0D, d1 - d14, f1, f5);
-		addVertexWithUV(xpos + d4, d + 0.0D, d1 - d14 + d5, f1, f7);
-		addVertexWithUV(xneg + d4, d + 0.0D, d1 - d14 + d5, f3, f7);
-		addVertexWithUV(xneg, d + 1.0D, d1 - d14, f3, f5);
+		// The first quad is the cap at height y + capHeight = 1.025, the second is the foot at 0.4,
+		// and the last four are the sides from 0.4 to 1.4.
+		addVertexWithUV(x + capShiftX * (1.0D - capHeight) - halfWidth, y + capHeight - ext, z + capShiftZ * (1.0D - capHeight) - halfWidth, capMinU, capMinV + vext);
+		addVertexWithUV(x + capShiftX * (1.0D - capHeight) - halfWidth, y + capHeight - ext, z + capShiftZ * (1.0D - capHeight) + halfWidth, capMinU, capMaxV + vext);
+		addVertexWithUV(x + capShiftX * (1.0D - capHeight) + halfWidth, y + capHeight - ext, z + capShiftZ * (1.0D - capHeight) + halfWidth, capMaxU, capMaxV + vext);
+		addVertexWithUV(x + capShiftX * (1.0D - capHeight) + halfWidth, y + capHeight - ext, z + capShiftZ * (1.0D - capHeight) - halfWidth, capMaxU, capMinV + vext);
+		addVertexWithUV(x + halfWidth + footShiftX, y + 0.0D, z - halfWidth + footShiftZ, footMaxU, footMinV);
+		addVertexWithUV(x + halfWidth + footShiftX, y + 0.0D, z + halfWidth + footShiftZ, footMaxU, footMaxV);
+		addVertexWithUV(x - halfWidth + footShiftX, y + 0.0D, z + halfWidth + footShiftZ, footMinU, footMaxV);
+		addVertexWithUV(x - halfWidth + footShiftX, y + 0.0D, z - halfWidth + footShiftZ, footMinU, footMinV);
+		addVertexWithUV(x - halfWidth, y + 1.0D, zneg, minU, minV);
+		addVertexWithUV(x - halfWidth + footShiftX, y + 0.0D, zneg + footShiftZ, minU, maxV);
+		addVertexWithUV(x - halfWidth + footShiftX, y + 0.0D, zpos + footShiftZ, maxU, maxV);
+		addVertexWithUV(x - halfWidth, y + 1.0D, zpos, maxU, minV);
+		addVertexWithUV(x + halfWidth, y + 1.0D, zpos, minU, minV);
+		addVertexWithUV(x + footShiftX + halfWidth, y + 0.0D, zpos + footShiftZ, minU, maxV);
+		addVertexWithUV(x + footShiftX + halfWidth, y + 0.0D, zneg + footShiftZ, maxU, maxV);
+		addVertexWithUV(x + halfWidth, y + 1.0D, zneg, maxU, minV);
+		addVertexWithUV(xneg, y + 1.0D, z + halfWidth, minU, minV);
+		addVertexWithUV(xneg + footShiftX, y + 0.0D, z + halfWidth + footShiftZ, minU, maxV);
+		addVertexWithUV(xpos + footShiftX, y + 0.0D, z + halfWidth + footShiftZ, maxU, maxV);
+		addVertexWithUV(xpos, y + 1.0D, z + halfWidth, maxU, minV);
+		addVertexWithUV(xpos, y + 1.0D, z - halfWidth, minU, minV);
+		addVertexWithUV(xpos + footShiftX, y + 0.0D, z - halfWidth + footShiftZ, minU, maxV);
+		addVertexWithUV(xneg + footShiftX, y + 0.0D, z - halfWidth + footShiftZ, maxU, maxV);
+		addVertexWithUV(xneg, y + 1.0D, z - halfWidth, maxU, minV);
 		tessellator.a();
 
 		GL11.glTranslatef(0.5f, 0.5f, 0.5f);
