@@ -10,10 +10,10 @@ import unnamed.sq;
 public class AppEngCraftingSlot extends sq
 {
 
-	public AppEngCraftingSlot(qx par1EntityPlayer, la par2iInventory,
-			la par3iInventory, int par4, int par5, int par6)
+	public AppEngCraftingSlot(qx player, la craftMatrix,
+			la resultInventory, int slotIndex, int x, int y)
 	{
-		super(par1EntityPlayer, par2iInventory, par3iInventory, par4, par5, par6);
+		super(player, craftMatrix, resultInventory, slotIndex, x, y);
 	}
 
 }

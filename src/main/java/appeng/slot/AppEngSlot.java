@@ -31,9 +31,9 @@ public class AppEngSlot extends sr
 	/* tracks the state of this slot, for display purposes */
 	public boolean isDisplay = false;
 
-	public AppEngSlot(la par1iInventory, int par2, int par3, int par4)
+	public AppEngSlot(la inventory, int slotIndex, int x, int y)
 	{
-		super(par1iInventory, par2, par3, par4);
+		super(inventory, slotIndex, x, y);
 
 		// New slots start unchecked until the validity is first calculated.
 		isValid = hasCalculatedValidness.NotAvailable;

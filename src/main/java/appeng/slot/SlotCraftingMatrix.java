@@ -14,9 +14,9 @@ public class SlotCraftingMatrix extends SlotPlayerInv
 
 	private rq container;
 
-	public SlotCraftingMatrix(rq container, la par1iInventory, int par2, int par3, int par4)
+	public SlotCraftingMatrix(rq container, la inventory, int slotIndex, int x, int y)
 	{
-		super(par1iInventory, par2, par3, par4);
+		super(inventory, slotIndex, x, y);
 		this.container = container;
 	}
 

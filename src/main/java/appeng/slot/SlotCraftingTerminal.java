@@ -29,9 +29,9 @@ public class SlotCraftingTerminal extends AppEngCraftingSlot implements ISlotPla
 	IGridTileEntity gridEntity;
 	private final la craftMatrix;
 
-	public SlotCraftingTerminal(any te, qx par1EntityPlayer, la craftMatrix, la par3iInventory, int s, int x, int y)
+	public SlotCraftingTerminal(any te, qx player, la craftMatrix, la resultInventory, int slotIndex, int x, int y)
 	{
-		super(par1EntityPlayer, craftMatrix, par3iInventory, s, x, y);
+		super(player, craftMatrix, resultInventory, slotIndex, x, y);
 		this.craftMatrix = craftMatrix;
 		gridEntity = (IGridTileEntity) te;
 	}

@@ -8,8 +8,8 @@ import unnamed.la;
 public class SlotDisabled extends AppEngSlot
 {
 
-	public SlotDisabled(la par1iInventory, int slotIndex, int x, int y)
+	public SlotDisabled(la inventory, int slotIndex, int x, int y)
 	{
-		super(par1iInventory, slotIndex, x, y);
+		super(inventory, slotIndex, x, y);
 	}
 }

@@ -14,9 +14,9 @@ import unnamed.ur;
  */
 public class SlotEncodedPattern extends AppEngSlot
 {
-	public SlotEncodedPattern(la i, int slotnum, int x, int y)
+	public SlotEncodedPattern(la inv, int slotnum, int x, int y)
 	{
-		super(i, slotnum, x, y);
+		super(inv, slotnum, x, y);
 	}
 
 	@Override

@@ -39,12 +39,12 @@ public class SlotFake extends AppEngSlot
 			f.a(invSlot, null);
 	}
 
-	public boolean a(qx par1EntityPlayer)
+	public boolean a(qx player)
 	{
 		return true;
 	}
 
-	public ur a(int par1)
+	public ur a(int amount)
 	{
 		ur current = f.a(invSlot);
 
@@ -60,18 +60,18 @@ public class SlotFake extends AppEngSlot
 		return null;
 	}
 
-	public void a(qx par1EntityPlayer, ur par2ItemStack)
+	public void a(qx player, ur stack)
 	{
 	}
 
 	@Override
-	public void c(ur par1ItemStack)
+	public void c(ur stack)
 	{
-		f.a(invSlot, par1ItemStack);
+		f.a(invSlot, stack);
 	}
 
 	@Override
-	public boolean a(ur par1ItemStack)
+	public boolean a(ur stack)
 	{
 		return true;
 	}

@@ -26,9 +26,9 @@ public class SlotFakeTypeOnly extends SlotFake
 	}
 
 	@Override
-	public void c(ur par1ItemStack)
+	public void c(ur stack)
 	{
-		super.c(par1ItemStack);
+		super.c(stack);
 		ur current = f.a(invSlot);
 
 		if (current != null && current.a > 1)

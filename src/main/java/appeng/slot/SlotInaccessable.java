@@ -10,12 +10,12 @@ import unnamed.ur;
 public class SlotInaccessable extends AppEngSlot
 {
 
-	public SlotInaccessable(la i, int slotIdx, int x, int y)
+	public SlotInaccessable(la inv, int slotIdx, int x, int y)
 	{
-		super(i, slotIdx, x, y);
+		super(inv, slotIdx, x, y);
 	}
 
-	public boolean a(qx par1EntityPlayer)
+	public boolean a(qx player)
 	{
 		return false;
 	}

@@ -8,8 +8,8 @@ import unnamed.la;
 public class SlotInaccessableHD extends SlotInaccessable
 {
 
-	public SlotInaccessableHD(la i, int slotIdx, int x, int y)
+	public SlotInaccessableHD(la inv, int slotIdx, int x, int y)
 	{
-		super(i, slotIdx, x, y);
+		super(inv, slotIdx, x, y);
 	}
 }

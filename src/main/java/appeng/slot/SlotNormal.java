@@ -10,8 +10,8 @@ import unnamed.rq;
 public class SlotNormal extends AppEngSlot
 {
 
-	public SlotNormal(rq _c, qx _p, la par1iInventory, int par2, int par3, int par4)
+	public SlotNormal(rq container, qx player, la inventory, int slotIndex, int x, int y)
 	{
-		super(par1iInventory, par2, par3, par4);
+		super(inventory, slotIndex, x, y);
 	}
 }

@@ -7,8 +7,8 @@ import unnamed.la;
  */
 public class SlotPlayerHotBar extends AppEngSlot implements ISlotPlayerSide
 {
-	public SlotPlayerHotBar(la par1iInventory, int par2, int par3, int par4)
+	public SlotPlayerHotBar(la inventory, int slotIndex, int x, int y)
 	{
-		super(par1iInventory, par2, par3, par4);
+		super(inventory, slotIndex, x, y);
 	}
 }

@@ -9,9 +9,9 @@ import unnamed.ur;
 
 public class SlotStorageCells extends AppEngSlot
 {
-	public SlotStorageCells(la par1IInventory, rq con, qx p, int par2, int par3, int par4)
+	public SlotStorageCells(la inventory, rq container, qx player, int slotIndex, int x, int y)
 	{
-		super(par1IInventory, par2, par3, par4);
+		super(inventory, slotIndex, x, y);
 	}
 
 	@Override

@@ -15,9 +15,9 @@ import unnamed.ur;
 public class SlotValidEncodedPattern extends AppEngSlot
 {
 
-	public SlotValidEncodedPattern(la i, int slotnum, int x, int y)
+	public SlotValidEncodedPattern(la inv, int slotnum, int x, int y)
 	{
-		super(i, slotnum, x, y);
+		super(inv, slotnum, x, y);
 	}
 
 	@Override

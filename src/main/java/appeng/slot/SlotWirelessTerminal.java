@@ -8,9 +8,9 @@ import unnamed.ur;
 public class SlotWirelessTerminal extends AppEngSlot
 {
 
-	public SlotWirelessTerminal(la par1iInventory, int par2, int par3, int par4)
+	public SlotWirelessTerminal(la inventory, int slotIndex, int x, int y)
 	{
-		super(par1iInventory, par2, par3, par4);
+		super(inventory, slotIndex, x, y);
 	}
 
 	@Override
