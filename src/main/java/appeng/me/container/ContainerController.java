@@ -45,14 +45,14 @@ public class ContainerController extends AppEngContainer {
 	 * Callback for when the crafting matrix is changed.
 	 */
 	@Override
-	public void a(la par1iInventory) {
-		super.a(par1iInventory);
+	public void a(la inventory) {
+		super.a(inventory);
 		
 		
 		//
 		//  Overloaded for wireless process.
 		//
-		if ( par1iInventory == wirelessInput )
+		if ( inventory == wirelessInput )
 		{
 			// Encoding happens only when the output is empty, so an item there is never
 			// overwritten.
@@ -79,9 +79,9 @@ public class ContainerController extends AppEngContainer {
 	}
 
 	@Override
-	public void b(qx par1EntityPlayer)
+	public void b(qx player)
     {
-		super.b(par1EntityPlayer);
+		super.b(player);
 
 		// Items are dropped only when k.I is false; both stacks are pulled out and given back to
 		// the player so they are not lost.
@@ -91,12 +91,12 @@ public class ContainerController extends AppEngContainer {
 
             if (stack != null)
             {
-                par1EntityPlayer.c(stack);
+                player.c(stack);
             }
 
             if ((stack = this.wirelessOutput.a_(0)) != null)
             {
-                par1EntityPlayer.c(stack);
+                player.c(stack);
             }
         }
     }

@@ -20,12 +20,10 @@ public class ContainerCrafting extends AppEngContainer {
 	 */
 	public AppEngInternalInventory ii = new AppEngInternalInventory(null, 1); 
 	
-	public ContainerCrafting(qw pi, IGridTileEntity tt, ur item) {
-		super(pi.d,(any)tt);
+	public ContainerCrafting(qw pi, IGridTileEntity te, ur item) {
+		super(pi.d,(any)te);
 
 		ii.a(0,item);
-		
-		boolean off = false;
 
 		a(new SlotInaccessable(ii, 0, 79,53));
 	}

@@ -101,18 +101,18 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 
 	
 	@Override
-	public void a(qx par1EntityPlayer, boolean par2) {
-		super.a(par1EntityPlayer, par2);
+	public void a(qx player, boolean present) {
+		super.a(player, present);
 		
 		IGridInterface gi;
 		// Opening the container registers the player for crafting updates on the grid and closing
 		// it unregisters them; this is skipped without a grid.
 		if ( getTile() instanceof IGridTileEntity && (gi = ((IGridTileEntity)getTile()).getGrid()) != null )
 		{
-			if ( par2 == false )
-				gi.rmvCraftingPlayer(par1EntityPlayer);
+			if ( !present )
+				gi.rmvCraftingPlayer(player);
 			else
-				gi.addCraftingPlayer(par1EntityPlayer);
+				gi.addCraftingPlayer(player);
 		}
 	}
 

@@ -16,7 +16,7 @@ public class ContainerCraftingTerminal extends ContainerTerminal
 {
 
 	@Override
-	public void a(la par1IInventory)
+	public void a(la inventory)
     {
 		NullContainer nc = new NullContainer();
 		

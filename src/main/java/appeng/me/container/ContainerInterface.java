@@ -52,8 +52,8 @@ public class ContainerInterface extends AppEngContainer
 	}
 
 	@Override
-	public void a(la par1iInventory) {
-		super.a(par1iInventory);
+	public void a(la inventory) {
+		super.a(inventory);
 
 		// Only the server copy of the tile is told the inventory changed.
 		if (Platform.isServer())

@@ -50,20 +50,20 @@ public class ContainerTerminal extends AppEngContainer implements IMENetworkCont
 	public la	craftResult	= new sp();
 
 	@Override
-	public void a(qx par1EntityPlayer, boolean par2) {
-		super.a(par1EntityPlayer, par2);
+	public void a(qx player, boolean present) {
+		super.a(player, present);
 
 		if (myTE instanceof IGridTileEntity)
 		{
 			IGridInterface gi = ((IGridTileEntity) myTE).getGrid();
 			if (gi != null)
 			{
-				if (!par2)
+				if (!present)
 				{
-					gi.rmvViewingPlayer(par1EntityPlayer);
+					gi.rmvViewingPlayer(player);
 				} else
 				{
-					gi.addViewingPlayer(par1EntityPlayer);
+					gi.addViewingPlayer(player);
 				}
 			}
 		}

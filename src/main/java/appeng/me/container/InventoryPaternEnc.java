@@ -26,23 +26,23 @@ public class InventoryPaternEnc extends ry implements IInventoryNotifyable
 
 	boolean							lockChanges = false;
 
-	public InventoryPaternEnc(rq par1Container, yc w) {
-		super(par1Container, 3, 3);
-		worldObj = w;
+	public InventoryPaternEnc(rq container, yc world) {
+		super(container, 3, 3);
+		worldObj = world;
 
 		craftResult = new AppEngInternalInventory(this, 1);
 		patternInput = new AppEngInternalInventory(this, 1);
 	}
 
 	@Override
-	public void InvChanged(AppEngInternalInventory appEngInternalInventory, String string) {
+	public void InvChanged(AppEngInternalInventory inv, String operation) {
 		// Stops change() from recomputing the result while the pattern's matrix is written cell by
 		// cell.
 		lockChanges = true;
 
 		if (patternInput != null)
 		{
-			if (appEngInternalInventory == patternInput)
+			if (inv == patternInput)
 			{
 				ur patternItem = patternInput.a(0);
 				if (patternItem != null )
@@ -54,7 +54,7 @@ public class InventoryPaternEnc extends ry implements IInventoryNotifyable
 						{
 							ur[] matrix = assemblerPattern.getCraftingMatrix();
 							for ( int x = 0; x < 9; x++ )
-								a( x, matrix[x+0] );
+								a( x, matrix[x] );
 							
 							// The result is taken from the pattern rather than recomputed from the
 							// grid.
@@ -69,19 +69,19 @@ public class InventoryPaternEnc extends ry implements IInventoryNotifyable
 	}
 
 	@Override
-	public ur a(int par1, int par2) {
-		ur is = super.a(par1, par2);
+	public ur a(int slot, int amount) {
+		ur is = super.a(slot, amount);
 		change();
 		return is;
 	}
 
 	@Override
-	public void a(int par1, ur par2ItemStack) {
+	public void a(int slot, ur stack) {
 		// Setting a slot to the same item is ignored, so no recompute follows.
-		if (Platform.isSameItem(a(par1), par2ItemStack))
+		if (Platform.isSameItem(a(slot), stack))
 			return;
 
-		super.a(par1, par2ItemStack);
+		super.a(slot, stack);
 		change();
 	}
 
