@@ -45,10 +45,10 @@ public class BlockCable extends BlockCableBase implements IColoredMETile {
 	}
 
 	@Override
-	public void setColor(int i) {
+	public void setColor(int color) {
 		// Changes only this block object's index, and with it every later texture and new tile,
 		// not existing TileCable instances.
-		cableOffset = i;
+		cableOffset = color;
 	}
 
 	@Override

@@ -38,10 +38,10 @@ public class BlockChest extends AppEngSubBlock {
 	public boolean onBlockActivated(yc world, int x, int y, int z, qx player, int side) {
 		any tileEntity = world.q(x, y, z);
 
-		up i;
+		up item;
 		// A wrench takes priority over the normal GUI: sneaking opens GUI id 19, otherwise the
 		// chest turns.
-		if (tileEntity != null && player.bS() != null && (i = player.bS().b()) instanceof IToolWrench) {
+		if (tileEntity != null && player.bS() != null && (item = player.bS().b()) instanceof IToolWrench) {
 			
 			if(player.ah()){
 				player.openGui(AppEng.myInstance, 19, world, x, y, z);
@@ -50,12 +50,12 @@ public class BlockChest extends AppEngSubBlock {
 			
 			// Assumes the tile entity here is a TileChest; any other tile type would throw
 			// ClassCastException.
-			TileChest c = (TileChest) tileEntity;
-			c.rotation++;
+			TileChest chest = (TileChest) tileEntity;
+			chest.rotation++;
 			// rotation cycles 0, 1, 2, 3, then wraps back to 0.
-			if (c.rotation >= 4)
-				c.rotation = 0;
-			c.markForUpdate();
+			if (chest.rotation >= 4)
+				chest.rotation = 0;
+			chest.markForUpdate();
 			return true;
 		}
 

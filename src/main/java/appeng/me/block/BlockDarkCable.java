@@ -42,7 +42,7 @@ public class BlockDarkCable extends BlockCableBase implements IColoredMETile {
 	}
 
 	@Override
-	public void setColor(int i) {
+	public void setColor(int color) {
 	}
 
 	@Override

@@ -50,9 +50,9 @@ public class BlockDrive extends AppEngSubBlock {
 	public boolean onBlockActivated(yc world, int x, int y, int z, qx player, int side) {
 		any tileEntity = world.q(x, y, z);
 
-		up i;
+		up item;
 		// A wrench takes priority: sneaking opens GUI id 19, otherwise the drive turns.
-		if (tileEntity != null && player.bS() != null && (i = player.bS().b()) instanceof IToolWrench) {
+		if (tileEntity != null && player.bS() != null && (item = player.bS().b()) instanceof IToolWrench) {
 
 			if (player.ah()) {
 				player.openGui(AppEng.myInstance, 19, world, x, y, z);
@@ -61,12 +61,12 @@ public class BlockDrive extends AppEngSubBlock {
 
 			// Assumes the tile entity here is a TileDrive; any other tile type would throw
 			// ClassCastException.
-			TileDrive c = (TileDrive) tileEntity;
-			c.rotation++;
+			TileDrive drive = (TileDrive) tileEntity;
+			drive.rotation++;
 			// rotation cycles 0, 1, 2, 3, then wraps back to 0.
-			if (c.rotation >= 4)
-				c.rotation = 0;
-			c.markForUpdate();
+			if (drive.rotation >= 4)
+				drive.rotation = 0;
+			drive.markForUpdate();
 			return true;
 		}
 

@@ -44,10 +44,10 @@ public class BlockInputCable extends BlockCableBase {
 
 		any tileEntity = world.q(x, y, z);
 
-		up i;
+		up item;
 		// Unlike the chest and drive, the wrench turns the bus even when sneaking, and no null
 		// tile entity is needed to enter this branch.
-		if (player.bS() != null && (i = player.bS().b()) instanceof IToolWrench) {
+		if (player.bS() != null && (item = player.bS().b()) instanceof IToolWrench) {
 
 			any te = world.q(x, y, z);
 			if (te instanceof TileInputCable) {
@@ -62,7 +62,7 @@ public class BlockInputCable extends BlockCableBase {
 				Grid.TriggerGridUpdate(world, x, y, z);
 
 				if (AppEng.BCProxy != null)
-					AppEng.BCProxy.wrenchUsed(i, player, x, y, z); // tell
+					AppEng.BCProxy.wrenchUsed(item, player, x, y, z); // tell
 																	// BC
 																	// that
 																	// a

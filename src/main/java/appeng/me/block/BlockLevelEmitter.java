@@ -35,9 +35,9 @@ public class BlockLevelEmitter extends BlockCableBase {
 
 		any tileEntity = world.q(x, y, z);
 
-		up i;
+		up item;
 		// The wrench turns the emitter whether or not the player is sneaking.
-		if (player.bS() != null && (i = player.bS().b()) instanceof IToolWrench) {
+		if (player.bS() != null && (item = player.bS().b()) instanceof IToolWrench) {
 
 			any te = world.q(x, y, z);
 			if (te instanceof TileLevelEmitter) {
@@ -51,7 +51,7 @@ public class BlockLevelEmitter extends BlockCableBase {
 				Grid.TriggerGridUpdate(world, x, y, z);
 
 				if (AppEng.BCProxy != null)
-					AppEng.BCProxy.wrenchUsed(i, player, x, y, z); // tell
+					AppEng.BCProxy.wrenchUsed(item, player, x, y, z); // tell
 																	// BC
 																	// that
 																	// a
