@@ -26,20 +26,20 @@ public class ItemAssemblerPattern extends AppEngSubItem implements IMEPatternIte
 	@Override
 	public void addInformation(ur stack, qx player, List tooltip, boolean advanced)
 	{
-		AssemblerPatternInventory cd = AssemblerPatternInventory.getAssemblerPattern(stack);
-		if (cd != null && cd.isEncoded())
+		AssemblerPatternInventory pattern = AssemblerPatternInventory.getAssemblerPattern(stack);
+		if (pattern != null && pattern.isEncoded())
 		{
-			ur[] matrix = cd.getCraftingMatrix();
-			ur output = cd.getOutput();
+			ur[] matrix = pattern.getCraftingMatrix();
+			ur output = pattern.getOutput();
 			
 			// Only the output name is shown, with no count and no null check on the output.
 			tooltip.add("Crafts: " + output.r() );
 		}
 	}
 	
-	public ItemAssemblerPattern(AppEngMultiItem id)
+	public ItemAssemblerPattern(AppEngMultiItem mi)
 	{
-		super(id);
+		super(mi);
 		name = "ME Blank Pattern";
 	}
 	

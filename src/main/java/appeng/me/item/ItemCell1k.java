@@ -32,24 +32,24 @@ public class ItemCell1k extends AppEngSubItem implements IStorageCell {
 	@Override
 	public void addInformation(ur stack, qx player, List tooltip, boolean advanced) {
 
-		IMEInventoryHandler cd = CellInventory.getCell(stack);
+		IMEInventoryHandler cell = CellInventory.getCell(stack);
 		
-		if ( cd != null )
+		if ( cell != null )
 		{
-			String name = cd.getName();
+			String name = cell.getName();
 			if ( name != null && name.length() > 0 )
 			{
 				// The name is appended to the first tooltip line, which assumes that line already
 				// exists.
-				String pn = (String) tooltip.get( 0 );
-				pn = pn + " - " + name;
-				tooltip.set( 0, pn );
+				String firstLine = (String) tooltip.get( 0 );
+				firstLine = firstLine + " - " + name;
+				tooltip.set( 0, firstLine );
 			}
 			
-			tooltip.add( cd.usedBytes() + " of " + cd.totalBytes() + " Bytes Used" );
-			tooltip.add( cd.storedItemTypes() + " of " + cd.getTotalItemTypes() + " Types"  );
+			tooltip.add( cell.usedBytes() + " of " + cell.totalBytes() + " Bytes Used" );
+			tooltip.add( cell.storedItemTypes() + " of " + cell.getTotalItemTypes() + " Types"  );
 			
-			if ( cd.isPreformatted() )
+			if ( cell.isPreformatted() )
 				tooltip.add("Preformatted");
 		}
 	}

@@ -25,11 +25,11 @@ public class ItemEncodedAssemblerPattern extends AppEngSubItem implements IMEPat
 	public void addInformation(ur stack, qx player, List tooltip, boolean advanced)
 	{
 
-		AssemblerPatternInventory cd = AssemblerPatternInventory.getAssemblerPattern(stack);
-		if (cd != null && cd.isEncoded())
+		AssemblerPatternInventory pattern = AssemblerPatternInventory.getAssemblerPattern(stack);
+		if (pattern != null && pattern.isEncoded())
 		{
-			ur[] matrix = cd.getCraftingMatrix();
-			ur output = cd.getOutput();
+			ur[] matrix = pattern.getCraftingMatrix();
+			ur output = pattern.getOutput();
 			
 			// An encoded pattern with no matrix or output adds no tooltip lines.
 			if ( matrix == null || output == null )
@@ -37,7 +37,7 @@ public class ItemEncodedAssemblerPattern extends AppEngSubItem implements IMEPat
 			
 			tooltip.add("Crafts: " + output.a + " " + output.r() );
 			
-			List requirements = cd.condensedRequirements();
+			List requirements = pattern.condensedRequirements();
 			// The first requirement line starts with "With" and later lines start with "and",
 			// forming one running sentence.
 			for (int x = 0; x < requirements.size(); x++)
@@ -46,9 +46,9 @@ public class ItemEncodedAssemblerPattern extends AppEngSubItem implements IMEPat
 		}
 	}
 
-	public ItemEncodedAssemblerPattern(AppEngMultiItem id)
+	public ItemEncodedAssemblerPattern(AppEngMultiItem mi)
 	{
-		super(id);
+		super(mi);
 		name = "ME Encoded Assembler Pattern";
 	}
 	

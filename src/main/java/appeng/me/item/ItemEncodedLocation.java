@@ -35,9 +35,9 @@ public class ItemEncodedLocation extends AppEngSubItem implements IMEPatternItem
 		}
 	}
 
-	public ItemEncodedLocation(AppEngMultiItem id)
+	public ItemEncodedLocation(AppEngMultiItem mi)
 	{
-		super(id);
+		super(mi);
 		name = "ME Encoded Location Pattern";
 	}
 	

@@ -35,7 +35,7 @@ public class ItemWirelessTerminal extends AppEngSubItem {
 		
 		if ( tag != null ) {
 			String encKey = tag.i("encKey");
-			int d = tag.e("d");
+			int dimension = tag.e("d");
 			int x = tag.e("x");
 			int y = tag.e("y");
 			int z = tag.e("z");
@@ -47,7 +47,7 @@ public class ItemWirelessTerminal extends AppEngSubItem {
 			
 			// The stored dimension must match the player's current world, since coordinates are
 			// looked up only in that world.
-			if ( player.p.K().j() == d ) {
+			if ( player.p.K().j() == dimension ) {
 				any te = player.p.q(x, y, z);
 				if ( te != null ) {
 					if ( te instanceof TileController ) {
@@ -106,7 +106,7 @@ public class ItemWirelessTerminal extends AppEngSubItem {
 				int x = tag.e("x");
 				int y = tag.e("y");
 				int z = tag.e("z");
-				int d = tag.e("d");
+				int dimension = tag.e("d");
 				
 				if ( encKey == null || encKey.isEmpty() ) 
 					tooltip.add("Unlinked");
