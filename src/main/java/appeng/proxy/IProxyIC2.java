@@ -9,17 +9,17 @@ import unnamed.qx;
 import unnamed.ur;
 
 public interface IProxyIC2 {
-	public boolean canUse(ur electricSystem, int i);
+	public boolean canUse(ur electricSystem, int amount);
 
-	public boolean use(ur electricSystem, int i, qx player);
+	public boolean use(ur electricSystem, int amount, qx player);
 
-	public int discharge(ur electricSystem, int i, int j, boolean b, boolean c);
+	public int discharge(ur electricSystem, int amount, int tier, boolean ignoreTransferLimit, boolean simulate);
 
-	public void addCompressorRecipe(ur is, ur sl);
+	public void addCompressorRecipe(ur input, ur output);
 
-	public void addMaceratorRecipe(ur owner, ur product);
+	public void addMaceratorRecipe(ur input, ur output);
 
-	public void addToEnergyNet(any c);
+	public void addToEnergyNet(any tile);
 
-	public void removeFromEnergyNet(any c);
+	public void removeFromEnergyNet(any tile);
 }

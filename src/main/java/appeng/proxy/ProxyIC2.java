@@ -28,45 +28,45 @@ public class ProxyIC2 implements IProxyIC2 {
 	}
 
 	@Override
-	public void addToEnergyNet(any c) {
+	public void addToEnergyNet(any tile) {
 		// Tiles that are not IEnergyTile are silently ignored, so this can be called for any tile
 		// without a prior check.
-		if (c instanceof IEnergyTile) {
-			MinecraftForge.EVENT_BUS.post(new EnergyTileLoadEvent((IEnergyTile) c));
+		if (tile instanceof IEnergyTile) {
+			MinecraftForge.EVENT_BUS.post(new EnergyTileLoadEvent((IEnergyTile) tile));
 		}
 	}
 
 	@Override
-	public void removeFromEnergyNet(any c) {
-		if (c instanceof IEnergyTile) {
+	public void removeFromEnergyNet(any tile) {
+		if (tile instanceof IEnergyTile) {
 			// Mirrors addToEnergyNet with the unload event, posting for any IEnergyTile whether or
 			// not it was added earlier.
-			MinecraftForge.EVENT_BUS.post(new EnergyTileUnloadEvent((IEnergyTile) c));
+			MinecraftForge.EVENT_BUS.post(new EnergyTileUnloadEvent((IEnergyTile) tile));
 		}
 	}
 
 	@Override
-	public boolean canUse(ur electricSystem, int i) {
-		return ElectricItem.canUse(electricSystem, i);
+	public boolean canUse(ur electricSystem, int amount) {
+		return ElectricItem.canUse(electricSystem, amount);
 	}
 
 	@Override
-	public boolean use(ur electricSystem, int i, qx player) {
-		return ElectricItem.use(electricSystem, i, player);
+	public boolean use(ur electricSystem, int amount, qx player) {
+		return ElectricItem.use(electricSystem, amount, player);
 	}
 
 	@Override
-	public int discharge(ur electricSystem, int i, int j, boolean b, boolean c) {
-		return ElectricItem.discharge(electricSystem, i, j, b, c);
+	public int discharge(ur electricSystem, int amount, int tier, boolean ignoreTransferLimit, boolean simulate) {
+		return ElectricItem.discharge(electricSystem, amount, tier, ignoreTransferLimit, simulate);
 	}
 
 	@Override
-	public void addCompressorRecipe(ur is, ur sl) {
-		Ic2Recipes.addCompressorRecipe(is, sl);
+	public void addCompressorRecipe(ur input, ur output) {
+		Ic2Recipes.addCompressorRecipe(input, output);
 	}
 
 	@Override
-	public void addMaceratorRecipe(ur owner, ur product) {
-		Ic2Recipes.addMaceratorRecipe(owner, product);
+	public void addMaceratorRecipe(ur input, ur output) {
+		Ic2Recipes.addMaceratorRecipe(input, output);
 	}
 }
