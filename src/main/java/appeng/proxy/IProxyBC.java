@@ -25,7 +25,7 @@ public interface IProxyBC {
 
 	public IFacadeProxy createFacadeProxy();
 
-	public boolean isFacade(ur tis);
+	public boolean isFacade(ur stack);
 
 	public boolean isPipe(any tile);
 }

@@ -16,11 +16,11 @@ public interface IProxyFactorization {
 
 	public int barrelGetItemCount(any te);
 
-	public void setItemType(any te, ur maintype);
+	public void setItemType(any te, ur stack);
 
-	public void barrelSetCount(any te, int i);
+	public void barrelSetCount(any te, int count);
 
-	public IMEInventory getFactorizationBarrel(any tg);
+	public IMEInventory getFactorizationBarrel(any te);
 
 	public boolean isBarrel(any barrel);
 }

@@ -24,5 +24,5 @@ public interface IProxyLP {
 
 	public List performRequest(any te, ur fakeStack);
 
-	public IMEInventory getInv(any provideLPCheckPipe);
+	public IMEInventory getInv(any te);
 }

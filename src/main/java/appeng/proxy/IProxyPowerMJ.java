@@ -13,7 +13,7 @@ import unnamed.bq;
 public interface IProxyPowerMJ {
 	public IPowerProvider createPowerProvider();
 
-	public void loadPowerProvider(TilePoweredBase te, bq nbttagcompound);
+	public void loadPowerProvider(TilePoweredBase te, bq data);
 
-	public void savePowerProvider(TilePoweredBase te, bq mydata);
+	public void savePowerProvider(TilePoweredBase te, bq data);
 }
