@@ -113,12 +113,12 @@ public abstract class ElectricTool extends AppEngItem implements IElectricItem
 		return ic2_transferLimit;
 	}
 
-	public boolean canUse(ur i)
+	public boolean canUse(ur item)
 	{
-		return canUse(i, operationPowerCost);
+		return canUse(item, operationPowerCost);
 	}
 
-	public boolean canUse(ur i, int overridePower)
+	public boolean canUse(ur item, int overridePower)
 	{
 		// Without the IC2 proxy every operation counts as affordable and free.
 		if (AppEng.IC2Proxy == null)
@@ -126,7 +126,7 @@ public abstract class ElectricTool extends AppEngItem implements IElectricItem
 
 		try
 		{
-			return AppEng.IC2Proxy.canUse(i, overridePower);
+			return AppEng.IC2Proxy.canUse(item, overridePower);
 		}
 		catch (RuntimeException e)
 		{
@@ -134,7 +134,7 @@ public abstract class ElectricTool extends AppEngItem implements IElectricItem
 		}
 	}
 
-	public boolean use(ur i, md user)
+	public boolean use(ur item, md user)
 	{
 		if (AppEng.IC2Proxy == null)
 			return true;
@@ -143,7 +143,7 @@ public abstract class ElectricTool extends AppEngItem implements IElectricItem
 		{
 			// The cast assumes the user is a qx; any other md here throws ClassCastException,
 			// which the catch below turns into true.
-			return AppEng.IC2Proxy.use(i, operationPowerCost, (qx) user);
+			return AppEng.IC2Proxy.use(item, operationPowerCost, (qx) user);
 		}
 		catch (RuntimeException e)
 		{
@@ -154,15 +154,15 @@ public abstract class ElectricTool extends AppEngItem implements IElectricItem
 	/**
 	 * Unlike the other overloads, this one has no null-proxy guard and no catch.
 	 */
-	public boolean use(ur i, int powerusage, md user)
+	public boolean use(ur item, int powerusage, md user)
 	{
 		if (user instanceof qx)
-			return AppEng.IC2Proxy.use(i, powerusage, (qx) user);
+			return AppEng.IC2Proxy.use(item, powerusage, (qx) user);
 
 		// Non-player users need the charge for the default cost, then succeed only if the
 		// discharge returns exactly powerusage, e.g. 800 asked and 800 given.
-		if (canUse(i))
-			return (AppEng.IC2Proxy.discharge(i, powerusage, ic2_tier, true, false) == powerusage);
+		if (canUse(item))
+			return (AppEng.IC2Proxy.discharge(item, powerusage, ic2_tier, true, false) == powerusage);
 		return false;
 	}
 
@@ -182,7 +182,7 @@ public abstract class ElectricTool extends AppEngItem implements IElectricItem
 	}
 
 	@SideOnly(Side.CLIENT)
-	public vb f(ur par1ItemStack)
+	public vb f(ur stack)
 	{
 		return vb.c;
 	}

@@ -17,9 +17,9 @@ import unnamed.yc;
 public class toolQuartzWrench extends up implements IToolWrench
 {
 
-	public toolQuartzWrench(int par1)
+	public toolQuartzWrench(int id)
 	{
-		super(par1);
+		super(id);
 
 		c(246);
 		b("Quartz Wrench");
