@@ -11,10 +11,10 @@ public class WorldCoord {
 	public int y;
 	public int z;
 
-	public WorldCoord(int _x, int _y, int _z) {
-		x = _x;
-		y = _y;
-		z = _z;
+	public WorldCoord(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
 	}
 
 	public WorldCoord copy() {

@@ -41,7 +41,7 @@ public interface IGridInterface {
 
 	IAssemblerPattern getPatternFor(ur req);
 
-	ICraftRequest craftingRequest(ur req, boolean flag) throws AppEngTileMissingException;
+	ICraftRequest craftingRequest(ur req, boolean isJob) throws AppEngTileMissingException;
 
 	// the interface's crafting or export state changed
 	void requestUpdate(TileInterfaceBase tile);

@@ -12,5 +12,5 @@ public interface IMEInventoryUtil {
 
 	int getItemCountByType(ur is);
 
-	ur extractItemsByRecipe(yc w, wp r, ry ci, ur providedTemplate, int slot);
+	ur extractItemsByRecipe(yc world, wp recipe, ry craftingGrid, ur providedTemplate, int slot);
 }
