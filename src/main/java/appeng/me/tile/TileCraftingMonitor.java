@@ -137,19 +137,19 @@ public class TileCraftingMonitor extends TileME implements IAppEngNetworkTile, I
 	}
 
 	@Override
-	public void b(bq tag)
+	public void b(bq data)
 	{
-		super.b( tag );
-		tag.a( "r", rotation );
-		tag.a( "c", color );
+		super.b( data );
+		data.a( "r", rotation );
+		data.a( "c", color );
 	}
 
 	@Override
-	public void a(bq tag)
+	public void a(bq data)
 	{
-		super.a( tag );
-		rotation = tag.e( "r" );
-		color = tag.e( "c" );
+		super.a( data );
+		rotation = data.e( "r" );
+		color = data.e( "c" );
 	}
 
 	/**

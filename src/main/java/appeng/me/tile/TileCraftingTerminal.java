@@ -42,18 +42,18 @@ public class TileCraftingTerminal extends TileTerminal
 	}
 
 	@Override
-	public void b(bq tag)
+	public void b(bq data)
 	{
-		super.b( tag );
+		super.b( data );
 		bq cm = new bq();
 		craftMatrix.writeToNBT( cm );
-		tag.a( "cm", cm );
+		data.a( "cm", cm );
 	}
 
 	@Override
-	public void a(bq tag)
+	public void a(bq data)
 	{
-		super.a( tag );
-		craftMatrix.readFromNBT( tag.l( "cm" ) );
+		super.a( data );
+		craftMatrix.readFromNBT( data.l( "cm" ) );
 	}
 }

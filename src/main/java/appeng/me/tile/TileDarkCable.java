@@ -112,18 +112,18 @@ public class TileDarkCable extends TileCableBase implements IAppEngNetworkTile, 
 	}
 
 	@Override
-	public void a(bq tag)
+	public void a(bq data)
 	{
-		super.a( tag );
+		super.a( data );
 		// Colour is kept as a byte under "co", matching the write in b.
-		color = tag.c( "co" );
+		color = data.c( "co" );
 	}
 
 	@Override
-	public void b(bq tag)
+	public void b(bq data)
 	{
-		super.b( tag );
-		tag.a( "co", (byte) color );
+		super.b( data );
+		data.a( "co", (byte) color );
 	}
 
 	@Override

@@ -370,9 +370,9 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 	}
 
 	@Override
-	public void b(bq nbt)
+	public void b(bq data)
 	{
-		super.b(nbt);
+		super.b(data);
 
 		bq crafting = new bq();
 		bq exports = new bq();
@@ -381,20 +381,20 @@ public class TileInterfaceBase extends TileMEWInventory implements ICraftingMana
 		Crafting.writeToNBT(crafting);
 		Exports.writeToNBT(exports);
 
-		nbt.a("cr", crafting);
-		nbt.a("ex", exports);
+		data.a("cr", crafting);
+		data.a("ex", exports);
 
 		// An empty "mr" tag is written but never read back in readFromNBT.
-		nbt.a("mr", missing);
+		data.a("mr", missing);
 	}
 
 	@Override
-	public void a(bq nbt)
+	public void a(bq data)
 	{
-		super.a(nbt);
+		super.a(data);
 
-		Crafting.readFromNBT(nbt.l("cr"));
-		Exports.readFromNBT(nbt.l("ex"));
+		Crafting.readFromNBT(data.l("cr"));
+		Exports.readFromNBT(data.l("ex"));
 	}
 
 	@Override

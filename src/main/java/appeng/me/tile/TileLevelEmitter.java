@@ -290,22 +290,22 @@ public class TileLevelEmitter extends TileCableBase implements
 	}
 
 	@Override
-	public void a(bq nbt) {
-		super.a(nbt);
-		color = nbt.c("co");
-		orientation = ForgeDirection.getOrientation(nbt
+	public void a(bq data) {
+		super.a(data);
+		color = data.c("co");
+		orientation = ForgeDirection.getOrientation(data
 				.c("ori"));
 
-		item.readFromNBT(nbt.l("it"));
-		configuredLimit = nbt.e("configuredLimit");
-		currentState = nbt.n("currentState");
+		item.readFromNBT(data.l("it"));
+		configuredLimit = data.e("configuredLimit");
+		currentState = data.n("currentState");
 		// A stored limit below 1 is raised to 1.
 		if (configuredLimit < 1)
 			configuredLimit = 1;
 		// The mode is saved by name. A missing or unknown name falls back to WhenOn, so renaming a
 		// constant resets saved emitters.
 		try {
-			rsMode = RedstoneMode.valueOf(nbt
+			rsMode = RedstoneMode.valueOf(data
 					.i("rsMode"));
 		} catch (IllegalArgumentException err) {
 			rsMode = RedstoneMode.WhenOn;
@@ -313,18 +313,18 @@ public class TileLevelEmitter extends TileCableBase implements
 	}
 
 	@Override
-	public void b(bq nbt) {
-		super.b(nbt);
-		nbt.a("co", (byte) color);
-		nbt.a("ori", (byte) orientation.ordinal());
-		nbt.a("rsMode", rsMode.toString());
-		nbt.a("configuredLimit", configuredLimit);
-		nbt.a("currentState", currentState);
+	public void b(bq data) {
+		super.b(data);
+		data.a("co", (byte) color);
+		data.a("ori", (byte) orientation.ordinal());
+		data.a("rsMode", rsMode.toString());
+		data.a("configuredLimit", configuredLimit);
+		data.a("currentState", currentState);
 
 		bq it = new bq();
 		if (item != null)
 			item.writeToNBT(it);
-		nbt.a("it", it);
+		data.a("it", it);
 	}
 
 	@Override

@@ -187,18 +187,18 @@ public class TileOutputCable extends TileCableBase implements IPushable, ITileIO
 	}
 
 	@Override
-	public void a(bq nbt) {
-		super.a(nbt);
+	public void a(bq data) {
+		super.a(data);
 		// Keys and byte widths must match b().
-		color = nbt.c("co");
-		orientation = ForgeDirection.getOrientation(nbt.c("ori"));
+		color = data.c("co");
+		orientation = ForgeDirection.getOrientation(data.c("ori"));
 
-		item.readFromNBT(nbt.l("it"));
+		item.readFromNBT(data.l("it"));
 
 		// An unrecognised name for either mode resets both modes to their defaults.
 		try {
-			rsMode = RedstoneMode.valueOf(nbt.i("rsMode"));
-			sMode = StackMode.valueOf(nbt.i("sMode"));
+			rsMode = RedstoneMode.valueOf(data.i("rsMode"));
+			sMode = StackMode.valueOf(data.i("sMode"));
 		} catch (IllegalArgumentException e) {
 			rsMode = RedstoneMode.Ignore;
 			sMode = StackMode.Single;
@@ -207,21 +207,21 @@ public class TileOutputCable extends TileCableBase implements IPushable, ITileIO
 	}
 
 	@Override
-	public void b(bq nbt) {
-		super.b(nbt);
+	public void b(bq data) {
+		super.b(data);
 
-		nbt.a("co", (byte) color);
-		nbt.a("ori", (byte) orientation.ordinal());
+		data.a("co", (byte) color);
+		data.a("ori", (byte) orientation.ordinal());
 
-		nbt.a("rsMode", rsMode.toString());
-		nbt.a("sMode", sMode.toString());
+		data.a("rsMode", rsMode.toString());
+		data.a("sMode", sMode.toString());
 
 		// An empty compound is written even when item is null, so "it" is always present when
 		// reading.
 		bq it = new bq();
 		if (item != null)
 			item.writeToNBT(it);
-		nbt.a("it", it);
+		data.a("it", it);
 	}
 
 	@Override

@@ -292,36 +292,36 @@ public class TileStorageBus extends TileCableBase implements IItemCache, ICellCo
 	}
 
 	@Override
-	public void a(bq nbt) {
-		super.a(nbt);
-		color = nbt.c("co");
-		orientation = ForgeDirection.getOrientation(nbt.c("ori"));
-		storeable.readFromNBT(nbt.l("it"));
-		priority = nbt.e("priority");
+	public void a(bq data) {
+		super.a(data);
+		color = data.c("co");
+		orientation = ForgeDirection.getOrientation(data.c("ori"));
+		storeable.readFromNBT(data.l("it"));
+		priority = data.e("priority");
 		// Clamps priority at 1 and falls back to Strict when the stored fuzzy mode name is
 		// unknown.
 		if ( priority < 1 ) priority = 1;
 		
 		try {
-			fMode = FuzzyMode.valueOf(nbt.i("fMode"));
+			fMode = FuzzyMode.valueOf(data.i("fMode"));
 		} catch (IllegalArgumentException err) {
 			fMode = FuzzyMode.Strict;
 		}
 	}
 
 	@Override
-	public void b(bq nbt) {
-		super.b(nbt);
-		nbt.a("co", (byte)color);
-		nbt.a("ori", (byte)orientation.ordinal());
-		nbt.a("fMode",fMode.toString());
-		nbt.a("priority",priority);
+	public void b(bq data) {
+		super.b(data);
+		data.a("co", (byte)color);
+		data.a("ori", (byte)orientation.ordinal());
+		data.a("fMode",fMode.toString());
+		data.a("priority",priority);
 		// An empty compound is written under "it" when storeable is null, so the "it" key is
 		// always present.
 		bq storeableTag = new bq();
 		if (storeable != null)
 			storeable.writeToNBT(storeableTag);
-		nbt.a("it", storeableTag);
+		data.a("it", storeableTag);
 	}
 	
 	@Override

@@ -150,25 +150,25 @@ public class TileStorageMonitor extends TileME implements
 	}
 
 	@Override
-	public void b(bq nbt) {
-		super.b(nbt);
-		nbt.a("r", rotation);
-		nbt.a("s", spin);
-		nbt.a("c",color);
-		nbt.a("l",isLocked);
-		nbt.a("u",upgraded);
-		inv.writeToNBT(nbt);
+	public void b(bq data) {
+		super.b(data);
+		data.a("r", rotation);
+		data.a("s", spin);
+		data.a("c",color);
+		data.a("l",isLocked);
+		data.a("u",upgraded);
+		inv.writeToNBT(data);
 	}
 
 	@Override
-	public void a(bq nbt) {
-		super.a(nbt);
-		rotation = nbt.e("r");
-		spin = nbt.e("s");
-		color = nbt.e("c");
-		isLocked = nbt.n("l");
-		upgraded = nbt.n("u");
-		inv.readFromNBT(nbt);
+	public void a(bq data) {
+		super.a(data);
+		rotation = data.e("r");
+		spin = data.e("s");
+		color = data.e("c");
+		isLocked = data.n("l");
+		upgraded = data.n("u");
+		inv.readFromNBT(data);
 	}
 
 	/**

@@ -12,5 +12,5 @@ public interface IMEInventoryUtil {
 
 	int getItemCountByType(ur is);
 
-	ur extractItemsByRecipe(yc world, wp recipe, ry craftingGrid, ur providedTemplate, int slot);
+	ur extractItemsByRecipe(yc world, wp recipe, ry grid, ur providedTemplate, int slot);
 }
