@@ -139,15 +139,15 @@ public class AppEngMultiBlock extends akb
 	
 	@Override
 	@SideOnly(Side.CLIENT)
-	public boolean a(ym par1iBlockAccess, int par2, int par3, int par4,int par5)
+	public boolean a(ym world, int x, int y, int z,int side)
 	{
 		if ( dontrender != null )
 		{
-			if ( dontrender[par5] )
+			if ( dontrender[side] )
 				return false;
 		}
 		
-		return super.a(par1iBlockAccess, par2, par3, par4, par5);
+		return super.a(world, x, y, z, side);
 	}
 	
 	@Override
@@ -364,13 +364,13 @@ public class AppEngMultiBlock extends akb
 			if(te instanceof la && !ignoreStandard)
 			{
 				la inv = (la) te;
-				for (int l = 0; l < inv.k_(); l++) 
+				for (int slot = 0; slot < inv.k_(); slot++) 
 				{
-					ur stack = inv.a(l);
+					ur stack = inv.a(slot);
 					if (stack != null) 
 					{
 						drops.add(stack);
-						inv.a(l, (ur) null);
+						inv.a(slot, null);
 					}
 				}
 			}
@@ -421,7 +421,7 @@ public class AppEngMultiBlock extends akb
 	}
 
 	@Override
-	public int a(int par1, Random par2Random, int par3)
+	public int a(int metadata, Random random, int fortune)
 	{
 		// Drops this block's own id; metadata comes from b(int).
 		return this.cm;
@@ -445,87 +445,86 @@ public class AppEngMultiBlock extends akb
 	 * Phantom sub-blocks are kept out of the creative tab.
 	 */
 	@SideOnly(Side.CLIENT)
-	public void a(int par1, tj tab, List subItems)
+	public void a(int id, tj tab, List subItems)
 	{
 		for (int i = 0; i < subBlocks; i++)
 		{
 			if ( SubBlocks[i] instanceof BlockPhantom )
 				continue;
-			ur mbs = new ur(this, 1, i);
-			subItems.add(mbs);
+			subItems.add(new ur(this, 1, i));
 		}
 	}
 
-	public void configureCollidingBlockToList(yc world, int i, int j, int k,aoe axisalignedbb, List arraylist, lq par7Entity) 
+	public void configureCollidingBlockToList(yc world, int x, int y, int z,aoe axisalignedbb, List arraylist, lq entity) 
 	{
-		super.a(world, i, j, k, axisalignedbb, arraylist, par7Entity);
+		super.a(world, x, y, z, axisalignedbb, arraylist, entity);
 	}
 	
 	@Override
-	public aoh a(yc world, int i, int j, int k, aoj vec3d, aoj vec3d1) 
+	public aoh a(yc world, int x, int y, int z, aoj start, aoj end) 
 	{
-		any te = world.q(i, j, k);
+		any te = world.q(x, y, z);
 		if ( te instanceof ICustomCollision )
 		{
 			// The block's bounds are set to the tile's selection box (in the block's own space) only
 			// for the ray trace, then reset to a full cube so later calls start from the default.
-			aoe bb = ((ICustomCollision)te).getSelectedBoundingBoxFromPool(world, i, j, k);
+			aoe bb = ((ICustomCollision)te).getSelectedBoundingBoxFromPool(world, x, y, z);
 			a((float)bb.a,(float)bb.b,(float)bb.c,(float)bb.d,(float)bb.e,(float)bb.f);
-			aoh hit = super.a(world, i, j, k, vec3d, vec3d1);
+			aoh hit = super.a(world, x, y, z, start, end);
 			a(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
 			return hit;
 		}
 		a(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
-		return super.a(world, i, j, k, vec3d, vec3d1);
+		return super.a(world, x, y, z, start, end);
 	}
 	
 	@Override
-	public aoe b_(yc world, int i, int j, int k) 
+	public aoe b_(yc world, int x, int y, int z) 
 	{
-		any te = world.q(i, j, k);
+		any te = world.q(x, y, z);
 		if ( te instanceof ICustomCollision )
 		{
 			// the tile's box is in the block's own space; the game's is in the world's
-			aoe bb = ((ICustomCollision)te).getSelectedBoundingBoxFromPool(world, i, j, k);
-			return aoe.a().a(bb.a + i, bb.b + j, bb.c + k, bb.d + i, bb.e + j, bb.f + k);
+			aoe bb = ((ICustomCollision)te).getSelectedBoundingBoxFromPool(world, x, y, z);
+			return aoe.a().a(bb.a + x, bb.b + y, bb.c + z, bb.d + x, bb.e + y, bb.f + z);
 		}
 		
-		return super.b_(world, i, j, k);
+		return super.b_(world, x, y, z);
 	}
 	
 	@Override
-	public void a(yc world, int i, int j, int k,aoe axisalignedbb, List arraylist, lq par7Entity) 
+	public void a(yc world, int x, int y, int z,aoe axisalignedbb, List arraylist, lq entity) 
 	{
-		if ( hasTileEntity(world.h(i,j,k)) )
+		if ( hasTileEntity(world.h(x,y,z)) )
 		{
-			any te = world.q(i, j, k);
+			any te = world.q(x, y, z);
 			if ( te instanceof ICustomCollision )
-				((ICustomCollision)te).addCollidingBlockToList(world,i,j,k,axisalignedbb,arraylist,par7Entity);
+				((ICustomCollision)te).addCollidingBlockToList(world,x,y,z,axisalignedbb,arraylist,entity);
 			else
 			{
 				// Tiles without custom collision use a full-cube box.
 				te.q().a(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
-				configureCollidingBlockToList(world, i, j, k, axisalignedbb, arraylist, par7Entity);
+				configureCollidingBlockToList(world, x, y, z, axisalignedbb, arraylist, entity);
 			}
 		}
 		else
-			super.a(world, i, j, k, axisalignedbb, arraylist, par7Entity);
+			super.a(world, x, y, z, axisalignedbb, arraylist, entity);
 	}
 	
-    public boolean b(ym world, int x, int y, int z, int s)
+    public boolean b(ym world, int x, int y, int z, int side)
     {
 		any te = world.q(x,y,z);
 		if ( te instanceof AppEngTile )
-			return ((AppEngTile)te).isProvidingWeakPower(s);
+			return ((AppEngTile)te).isProvidingWeakPower(side);
 			
 		return false;
     }
 	
-    public boolean c(ym world, int x, int y, int z, int s)
+    public boolean c(ym world, int x, int y, int z, int side)
     {
 		any te = world.q(x,y,z);
 		if ( te instanceof AppEngTile )
-			return ((AppEngTile)te).isProvidingStrongPower(s);
+			return ((AppEngTile)te).isProvidingStrongPower(side);
 			
 		return false;
     }
