@@ -77,26 +77,26 @@ public ForgeDirection getDirectionFromAERotation(int where)
 	}
 
 	@Override
-	public void b(bq par1nbtTagCompound)
+	public void b(bq data)
 	{
-		super.b(par1nbtTagCompound);
-		par1nbtTagCompound.a("owner", Owner);
+		super.b(data);
+		data.a("owner", Owner);
 	}
 
 	/**
 	 * Reads a tile entity from NBT.
 	 */
 	@Override
-	public void a(bq par1nbtTagCompound)
+	public void a(bq data)
 	{
-		super.a(par1nbtTagCompound);
-		Owner = par1nbtTagCompound.i("owner");
+		super.a(data);
+		Owner = data.i("owner");
 	}
 
-	private boolean isIndirectlyPowered(yc par1World, int par2, int par3, int par4)
+	private boolean isIndirectlyPowered(yc world, int x, int y, int z)
 	{
 		// Checks the six neighbours, each with its own side index, then this block's own position.
-		return par1World.l(par2, par3 - 1, par4, 0) ? true : (par1World.l(par2, par3 + 1, par4, 1) ? true : (par1World.l(par2, par3, par4 - 1, 2) ? true : (par1World.l(par2, par3, par4 + 1, 3) ? true : (par1World.l(par2 + 1, par3, par4, 5) ? true : (par1World.l(par2 - 1, par3, par4, 4) ? true : (par1World.l(par2, par3, par4, 0)))))));
+		return world.l(x, y - 1, z, 0) || world.l(x, y + 1, z, 1) || world.l(x, y, z - 1, 2) || world.l(x, y, z + 1, 3) || world.l(x + 1, y, z, 5) || world.l(x - 1, y, z, 4) || world.l(x, y, z, 0);
 	}
 	
 	/** 
@@ -281,7 +281,7 @@ public ForgeDirection getDirectionFromAERotation(int where)
 	{
 	}
 
-	public abstract int getBlockTextureFromSide(int i);
+	public abstract int getBlockTextureFromSide(int side);
 
 	public di getDescriptionPacket()
 	{
@@ -358,12 +358,12 @@ public ForgeDirection getDirectionFromAERotation(int where)
 		return 0;
 	}
 
-	public boolean isProvidingWeakPower(int par5)
+	public boolean isProvidingWeakPower(int side)
 	{
 		return false;
 	}
 
-	public boolean isProvidingStrongPower(int par5)
+	public boolean isProvidingStrongPower(int side)
 	{
 		return false;
 	}
