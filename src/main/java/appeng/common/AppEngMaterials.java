@@ -126,25 +126,25 @@ public class AppEngMaterials extends up
 	
 	
 	@Override
-	public boolean shouldPassSneakingClickToBlock(yc par2World, int par4, int par5, int par6)
+	public boolean shouldPassSneakingClickToBlock(yc world, int x, int y, int z)
 	{
 		return true;
 	}
 
 	
-    public String d(ur par1ItemStack)
+    public String d(ur stack)
     {    	
         // Damage values past the list fall back to a fixed name instead of throwing.
-        if ( par1ItemStack.j() < Names.size() )
-        		return (String) Names.get(par1ItemStack.j());
+        if ( stack.j() < Names.size() )
+        		return (String) Names.get(stack.j());
         return "Unnamed Material";
     }
     
 	/**
 	 * Icon index is the damage value itself, so the texture sheet must follow the Names order.
 	 */
-	public int b(int par1) {
-		return par1;
+	public int b(int damage) {
+		return damage;
 	}
 	
 	@Override
@@ -154,7 +154,7 @@ public class AppEngMaterials extends up
 	}
 	
 	@SideOnly(Side.CLIENT)
-    public void a(int par1, tj par2CreativeTabs, List par3List)
+    public void a(int id, tj tab, List subItems)
     {
 		ArrayList used = new ArrayList();
 		
@@ -167,7 +167,7 @@ public class AppEngMaterials extends up
 				if ( ((String)Names.get(x)).equals(n))
 				{
 					used.add(x);
-					par3List.add(new ur(this,1, x));
+					subItems.add(new ur(this,1, x));
 				}
 		}
 		
@@ -179,7 +179,7 @@ public class AppEngMaterials extends up
             	if (AppEng.buildCraftMode && x == Materials.matWoodenGear.j())
             		continue;
             	
-                par3List.add(new ur(this,1, x));
+                subItems.add(new ur(this,1, x));
             } 
     }
 	

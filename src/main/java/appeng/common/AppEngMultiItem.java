@@ -133,7 +133,7 @@ public class AppEngMultiItem extends AppEngItem {
 	}
 
 	@SideOnly(Side.CLIENT)
-	public void a(int par1, tj tab, List subItems) {
+	public void a(int id, tj tab, List subItems) {
 		ArrayList used = new ArrayList();
 
 		for (Object n : this.Ordered) {
@@ -153,8 +153,7 @@ public class AppEngMultiItem extends AppEngItem {
 					continue;
 				if ( SubItems.get(i) instanceof ItemEncodedLocation )
 					continue;
-				ur stack = new ur(this, 1, i);
-				subItems.add(stack);
+				subItems.add(new ur(this, 1, i));
 			}
 	}
 

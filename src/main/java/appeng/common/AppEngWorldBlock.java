@@ -13,9 +13,9 @@ public class AppEngWorldBlock extends AppEngMultiBlock {
 	/**
 	 * The id goes straight to AppEngMultiBlock; both overrides always return true.
 	 */
-	public AppEngWorldBlock(int i)
+	public AppEngWorldBlock(int id)
 	{
-		super(i);
+		super(id);
 		this.c(3.5f);
 		h(16);
 	}
