@@ -9,8 +9,8 @@ public interface IAppEngNetworkTile
 	/**
 	 * Whatever is written here follows the four-int header of the description packet.
 	 */
-	void configureTilePacket(DataOutputStream p0);
+	void configureTilePacket(DataOutputStream data);
 
-	void handleTilePacket(DataInputStream p0);
+	void handleTilePacket(DataInputStream data);
 
 }

@@ -13,5 +13,5 @@ public interface ICustomCollision
 {
 	aoe getSelectedBoundingBoxFromPool(yc world, int x, int y, int z);
 
-	void addCollidingBlockToList(yc world, int x, int y, int z, aoe axisalignedbb, List arraylist, lq par7Entity);
+	void addCollidingBlockToList(yc world, int x, int y, int z, aoe axisalignedbb, List arraylist, lq entity);
 }
