@@ -59,7 +59,7 @@ public class MEGridEvents implements ITickHandler
 	@Override
 	public void tickStart(EnumSet type, Object... tickData)
 	{
-		if ( requests.isEmpty() == true ) return;
+		if ( requests.isEmpty() ) return;
 
 		// Only requests for this world are taken out. Requests for other worlds wait for their own
 		// world's tick.
@@ -70,7 +70,7 @@ public class MEGridEvents implements ITickHandler
 		while (reqs.hasNext())
 		{
 			MEUpdateRequest r = (MEUpdateRequest) reqs.next();
-			if ( r.w != w )
+			if ( r.world != w )
 				continue;
 			ge.add(r.loc);
 			reqs.remove();

@@ -9,12 +9,12 @@ import unnamed.yc;
  */
 public class MEUpdateRequest
 {
-	public yc w;
+	public yc world;
 	public WorldCoord loc;
 	
-	public MEUpdateRequest(yc world, WorldCoord l)
+	public MEUpdateRequest(yc world, WorldCoord loc)
 	{
-		this.w = world;
-		this.loc = l;
+		this.world = world;
+		this.loc = loc;
 	}
 }
