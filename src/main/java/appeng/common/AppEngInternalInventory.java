@@ -132,11 +132,11 @@ public class AppEngInternalInventory implements la
 			}
 	}
 
-	public void readFromNBT(bq target)
+	public void readFromNBT(bq source)
 	{
 		for (int x = 0; x < inv.length; x++)
 		{
-			bq c = target.l( "#" + x );
+			bq c = source.l( "#" + x );
 			inv[x] = c.d() ? null : ur.a( c );
 		}
 	}
