@@ -11,20 +11,20 @@ import unnamed.ur;
  */
 public class AdaptorIInventory extends InventoryAdaptor
 {
-	private final la i;
+	private final la inv;
 
-	public AdaptorIInventory(la s)
+	public AdaptorIInventory(la inventory)
 	{
-		i = s;
+		inv = inventory;
 	}
 
 	@Override
 	protected ur remove(int how_many, ur filter, boolean modulate)
 	{
 		ur rv = null;
-		for (int x = 0; x < i.k_() && how_many > 0; x++)
+		for (int x = 0; x < inv.k_() && how_many > 0; x++)
 		{
-			ur is = i.a( x );
+			ur is = inv.a( x );
 			if ( is == null || is.a <= 0 || !Platform.isSameItem( rv != null ? rv : (filter != null ? filter : is), is ) )
 				continue;
 
@@ -40,7 +40,7 @@ public class AdaptorIInventory extends InventoryAdaptor
 			if ( modulate )
 			{
 				is.a -= took;
-				i.a( x, is.a > 0 ? is : null );
+				inv.a( x, is.a > 0 ? is : null );
 			}
 		}
 		return rv;
@@ -55,10 +55,10 @@ public class AdaptorIInventory extends InventoryAdaptor
 
 		ur left = in.l();
 		for (int pass = 0; pass < 2; pass++)
-			for (int x = 0; x < i.k_() && left.a > 0; x++)
+			for (int x = 0; x < inv.k_() && left.a > 0; x++)
 			{
-				ur is = i.a( x );
-				int limit = Math.min( i.c(), left.d() );
+				ur is = inv.a( x );
+				int limit = Math.min( inv.c(), left.d() );
 				if ( pass == 0 && is != null && is.a < limit && Platform.isSameItem( is, left ) )
 				{
 					int put = Math.min( limit - is.a, left.a );
@@ -66,7 +66,7 @@ public class AdaptorIInventory extends InventoryAdaptor
 					if ( modulate )
 					{
 						is.a += put;
-						i.a( x, is );
+						inv.a( x, is );
 					}
 				}
 				else if ( pass == 1 && is == null )
@@ -77,7 +77,7 @@ public class AdaptorIInventory extends InventoryAdaptor
 					{
 						ur placed = left.l();
 						placed.a = put;
-						i.a( x, placed );
+						inv.a( x, placed );
 					}
 				}
 			}

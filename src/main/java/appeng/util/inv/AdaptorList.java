@@ -13,18 +13,18 @@ import unnamed.ur;
  */
 public class AdaptorList extends InventoryAdaptor
 {
-	private final List i;
+	private final List list;
 
-	public AdaptorList(List s)
+	public AdaptorList(List list)
 	{
-		i = s;
+		this.list = list;
 	}
 
 	@Override
 	protected ur add(ur in, boolean modulate)
 	{
 		if ( modulate )
-			Platform.addStackToList( i, in );
+			Platform.addStackToList( list, in );
 		return null;
 	}
 
@@ -32,7 +32,7 @@ public class AdaptorList extends InventoryAdaptor
 	protected ur remove(int how_many, ur filter, boolean modulate)
 	{
 		ur rv = null;
-		for (Iterator it = i.iterator(); it.hasNext() && how_many > 0;)
+		for (Iterator it = list.iterator(); it.hasNext() && how_many > 0;)
 		{
 			ur is = (ur) it.next();
 			if ( is == null || is.a <= 0 || !Platform.isSameItem( rv != null ? rv : (filter != null ? filter : is), is ) )

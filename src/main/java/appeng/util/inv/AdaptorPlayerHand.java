@@ -11,17 +11,17 @@ import unnamed.ur;
  */
 public class AdaptorPlayerHand extends InventoryAdaptor
 {
-	private final qx p;
+	private final qx player;
 
 	public AdaptorPlayerHand(qx player)
 	{
-		p = player;
+		this.player = player;
 	}
 
 	@Override
 	protected ur remove(int how_many, ur filter, boolean modulate)
 	{
-		ur hand = p.bJ.n();
+		ur hand = player.bJ.n();
 		if ( hand == null || hand.a <= 0 || (filter != null && !Platform.isSameItem( filter, hand )) )
 			return null;
 
@@ -30,7 +30,7 @@ public class AdaptorPlayerHand extends InventoryAdaptor
 		if ( modulate )
 		{
 			hand.a -= rv.a;
-			p.bJ.b( hand.a > 0 ? hand : null );
+			player.bJ.b( hand.a > 0 ? hand : null );
 		}
 		return rv;
 	}
@@ -41,7 +41,7 @@ public class AdaptorPlayerHand extends InventoryAdaptor
 		if ( in == null || in.a <= 0 )
 			return null;
 
-		ur hand = p.bJ.n();
+		ur hand = player.bJ.n();
 		if ( hand != null && !Platform.isSameItem( hand, in ) )
 			return in;
 
@@ -54,7 +54,7 @@ public class AdaptorPlayerHand extends InventoryAdaptor
 		{
 			ur placed = in.l();
 			placed.a = held + put;
-			p.bJ.b( placed );
+			player.bJ.b( placed );
 		}
 
 		ur left = in.l();
