@@ -51,8 +51,7 @@ public class Platform implements ITickHandler {
 	private static HashMap oreDic = new HashMap();
 
 	public static int getRandomInt() {
-		int x = rdnSrc.nextInt();
-		return Math.abs( x );
+		return Math.abs( rdnSrc.nextInt() );
 	}
 
 	/**
@@ -138,30 +137,30 @@ public class Platform implements ITickHandler {
 	 * removeCount out of them in list order. Example: stacks 5 and 7 with removeCount 8 become 0
 	 * and 4, and the method returns 12.
 	 */
-	public static int getItemCount(ur r, List List, int removeCount) {
-		int o = 0;
+	public static int getItemCount(ur item, List list, int removeCount) {
+		int total = 0;
 
-		for (Object x : List) {
-			if ( Platform.isSameItemType( (ur) x, r ) ) {
-				o += ((ur) x).a;
-				int rr = ((ur) x).a;
+		for (Object x : list) {
+			if ( Platform.isSameItemType( (ur) x, item ) ) {
+				total += ((ur) x).a;
+				int before = ((ur) x).a;
 				((ur) x).a -= removeCount;
 				if ( ((ur) x).a < 0 )
 					((ur) x).a = 0;
-				removeCount -= rr;
+				removeCount -= before;
 				if ( removeCount < 0 )
 					removeCount = 0;
 			}
 		}
 
-		return o;
+		return total;
 	}
 
-	public static List CondenseItemList(List List) {
+	public static List CondenseItemList(List items) {
 		List list = new ArrayList();
 
-		for (Object l : List) {
-			Platform.addStackToList( list, (ur) l );
+		for (Object item : items) {
+			Platform.addStackToList( list, (ur) item );
 		}
 		return list;
 	}
@@ -212,8 +211,7 @@ public class Platform implements ITickHandler {
 
 		// Shared tags are compared only by identity, because getSharedTagCompound hands out a
 		// single instance per content.
-		boolean jn = Platform.isShared( ta ) && Platform.isShared( tb );
-		if ( jn )
+		if ( Platform.isShared( ta ) && Platform.isShared( tb ) )
 			return ta == tb;
 
 		return Platform.NBTEqualityTest( ta, tb );
@@ -423,32 +421,32 @@ public class Platform implements ITickHandler {
 	// splits off the first stack whose block gives off light
 	static public OperationResult getBlockOperationResult(ur[] items) {
 		List temp = new ArrayList();
-		ur b = null;
+		ur block = null;
 
 		// Only the first qualifying stack is split off. Later ones stay in the list in their
 		// original order.
-		for (ur l : items) {
-			if ( b == null && amq.p.length > l.c ) {
-				amq bl = amq.p[l.c];
+		for (ur stack : items) {
+			if ( block == null && amq.p.length > stack.c ) {
+				amq bl = amq.p[stack.c];
 				if ( bl != null && bl.cm > 0 ) {
-					b = l;
+					block = stack;
 					continue;
 				}
 			}
 
-			temp.add( l );
+			temp.add( stack );
 		}
 
-		return new OperationResult( b, temp );
+		return new OperationResult( block, temp );
 	}
 
-	static public bq openNbtData(ur i) {
-		bq compound = i.p();
+	static public bq openNbtData(ur stack) {
+		bq compound = stack.p();
 
 		if ( compound == null ) {
 			// Attaches a new compound when the stack has none, so callers can always write into
 			// the result.
-			i.d( compound = new bq() );
+			stack.d( compound = new bq() );
 		}
 
 		return compound;
@@ -456,13 +454,13 @@ public class Platform implements ITickHandler {
 
 	static public void spawnDrops(yc w, int x, int y, int z, List drops) {
 		if ( Platform.isServer() ) {
-			for (ur i : (List<ur>) drops) {
-				if ( i != null && i.a > 0 ) {
+			for (ur stack : (List<ur>) drops) {
+				if ( stack != null && stack.a > 0 ) {
 					double offset_x = (Platform.getRandomInt() % 32 - 16) / 82.0;
 					double offset_y = (Platform.getRandomInt() % 32 - 16) / 82.0;
 					double offset_z = (Platform.getRandomInt() % 32 - 16) / 82.0;
 
-					px ei = new px( w, (0.5d + offset_x) + x, (0.5d + offset_y) + y, (0.2d + offset_z) + z, i.l() );
+					px ei = new px( w, (0.5d + offset_x) + x, (0.5d + offset_y) + y, (0.2d + offset_z) + z, stack.l() );
 					w.d( ei );
 				}
 			}
