@@ -155,7 +155,7 @@ public class AppEng implements IWorldGenerator {
 	public static AppEngConfiguration config;
 	public static String currentVersion;
 
-	public static Thread vc;
+	public static Thread versionCheckThread;
 
 	public static toolQuartzAxe itemToolQuartzAxe;
 	public static toolQuartzHoe itemToolQuartzHoe;
@@ -268,11 +268,11 @@ public class AppEng implements IWorldGenerator {
 		// This initial value can later be replaced through setCurrentVersion.
 		AppEng.currentVersion = AppEng.INSTALLED_VERSION;
 
-		// The version check runs on its own thread, so startup does not wait for it. The field vc
-		// keeps a reference to that thread.
+		// The version check runs on its own thread, so startup does not wait for it. The field
+		// versionCheckThread keeps a reference to that thread.
 		if (AppEngConfiguration.enableVersionChecker) {
-			AppEng.vc = new Thread(new VersionChecker(AppEng.config.lastLoaded));
-			AppEng.vc.start();
+			AppEng.versionCheckThread = new Thread(new VersionChecker(AppEng.config.lastLoaded));
+			AppEng.versionCheckThread.start();
 		}
 	}
 

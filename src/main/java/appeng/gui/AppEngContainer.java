@@ -189,7 +189,7 @@ public abstract class AppEngContainer extends rq
 				if ( who.bL instanceof ContainerCrafting )
 				{
 					shown.a = 1;
-					((ContainerCrafting) who.bL).ii.a(0, shown);
+					((ContainerCrafting) who.bL).shownItem.a(0, shown);
 					((ContainerCrafting) who.bL).updateClient();
 				}
 				return;

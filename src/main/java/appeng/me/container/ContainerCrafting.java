@@ -18,14 +18,14 @@ public class ContainerCrafting extends AppEngContainer {
 	/**
 	 * The one-slot inventory holding the displayed item.
 	 */
-	public AppEngInternalInventory ii = new AppEngInternalInventory(null, 1); 
+	public AppEngInternalInventory shownItem = new AppEngInternalInventory(null, 1); 
 	
 	public ContainerCrafting(qw pi, IGridTileEntity te, ur item) {
 		super(pi.d,(any)te);
 
-		ii.a(0,item);
+		shownItem.a(0,item);
 
-		a(new SlotInaccessable(ii, 0, 79,53));
+		a(new SlotInaccessable(shownItem, 0, 79,53));
 	}
 
 	public boolean a(qx player) {

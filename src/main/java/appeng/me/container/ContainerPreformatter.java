@@ -28,7 +28,7 @@ public class ContainerPreformatter extends AppEngContainer
 {
 
 	public NetworkedIMEI			imeiinv;
-	public SlotStorageCells			s;
+	public SlotStorageCells			cellSlot;
 	public TilePreformatter	tileEntity;
 
 	/**
@@ -42,9 +42,9 @@ public class ContainerPreformatter extends AppEngContainer
 	public ur a(int slotNum, int mouseClick, int holdingShift, qx player) {
 		// Remember the stack in the cell slot so a change made by this click can be detected by
 		// reference.
-		ur inSlot = s.c();
+		ur inSlot = cellSlot.c();
 		ur o = super.a(slotNum, mouseClick, holdingShift, player);
-		if (inSlot != s.c())
+		if (inSlot != cellSlot.c())
 		{
 			// Only the client has an open screen to refresh the name from the new cell.
 			if (Platform.isClient())
@@ -66,8 +66,8 @@ public class ContainerPreformatter extends AppEngContainer
 		imeiinv = new NetworkedIMEI();
 		imeiinv.targetPlayer = (Player) inventoryPlayer.d;
 		// The cell slot is added first, so it is slot index 0 in this container.
-		s = new SlotStorageCells(tileEntity.cellinv, this, inventoryPlayer.d, 0, 152, 8);
-		a(s);
+		cellSlot = new SlotStorageCells(tileEntity.cellinv, this, inventoryPlayer.d, 0, 152, 8);
+		a(cellSlot);
 		int off = 0;
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 9; j++) {

@@ -40,7 +40,7 @@ public class GuiPreformatter extends AppEngGui
 	atb encodeBtn;
 
 	/**
-	 * This is the stack that was in slot s when the name was last read. Drawing compares it by
+	 * This is the stack that was in the cell slot when the name was last read. Drawing compares it by
 	 * reference and reloads the name when a different stack object appears.
 	 */
 	ur lastStack;
@@ -60,7 +60,7 @@ public class GuiPreformatter extends AppEngGui
 	{
 		ContainerPreformatter container = (ContainerPreformatter) this.gci;
 		
-		SlotStorageCells slot = container.s;
+		SlotStorageCells slot = container.cellSlot;
 		if ( slot != null )
 		{
 			// This is recorded before the null check, so an emptied slot is also remembered and is
@@ -173,7 +173,7 @@ public class GuiPreformatter extends AppEngGui
 		ContainerPreformatter cpf = (ContainerPreformatter) gci;
 		// This is a reference comparison, so a new stack object triggers a reload even if it holds
 		// the same cell.
-		if ( cpf.s.c() != lastStack )
+		if ( cpf.cellSlot.c() != lastStack )
 			snagNameFromCell();
 
 		
