@@ -130,7 +130,7 @@ public class GuiLevelEmitter extends AppEngGui {
 			DataOutputStream data = new DataOutputStream(bytes);
 			data.writeInt(count);
 			// Action 2 carries the new count as one 4-byte int.
-			tile.sendAction(2, bytes);
+			tile.sendAction(TileLevelEmitter.ACTION_SET_LIMIT, bytes);
 		} catch (IOException e) {
 		}
 	}

@@ -105,7 +105,7 @@ public class GuiPriority extends AppEngGui
 			// The payload is a single int, sent as action 1 to the tile.
 			data.writeInt(count);
 			
-			((AppEngTile)tile).sendAction(1,bytes);
+			((AppEngTile)tile).sendAction(AppEngTile.ACTION_SET_PRIORITY,bytes);
 		} catch (IOException e)
 		{
 		}
