@@ -37,7 +37,7 @@ public class GuiCrafting extends AppEngGui
 	private atb down64;
 
 	private atb request;
-	private atn searchField;
+	private atn countField;
 
 	public GuiCrafting(qw inventoryPlayer, IGridTileEntity tileEntity) {
 		super(new ContainerCrafting(inventoryPlayer, tileEntity, null));
@@ -50,15 +50,15 @@ public class GuiCrafting extends AppEngGui
 	{
 		super.A_();
 
-		searchField = new atn( ((aul) this).l, 12, 56, 59, ((aul) this).l.b);
-		searchField.f(15);
-		searchField.a(false);
-		searchField.e(false);
-		searchField.g(0xffffff);
-		searchField.e(true);
-		searchField.d(false);
-		searchField.b(true);
-		searchField.a(Integer.toString(count));
+		countField = new atn( ((aul) this).l, 12, 56, 59, ((aul) this).l.b);
+		countField.f(15);
+		countField.a(false);
+		countField.e(false);
+		countField.g(0xffffff);
+		countField.e(true);
+		countField.d(false);
+		countField.b(true);
+		countField.a(Integer.toString(count));
 
 		// Every button is created at the same spot. The draw method places each one every frame.
 		up1 = new atb(1, 238, 94, 42, 20, "+1");
@@ -107,7 +107,7 @@ public class GuiCrafting extends AppEngGui
 			count = 1;
 		if ( count > 4096 )
 			count = 4096;
-		searchField.a(Integer.toString(count));
+		countField.a(Integer.toString(count));
 
 		if ( button == request )
 		{
@@ -152,7 +152,7 @@ public class GuiCrafting extends AppEngGui
 	protected void b(int mouseX, int mouseY)
 	{
 		((aul) this).l.b("ME Crafting", 8, 6, 0x404040);
-		searchField.f();
+		countField.f();
 	}
 
 	@Override
@@ -160,12 +160,12 @@ public class GuiCrafting extends AppEngGui
 		if ( !a(keyCode) )
 		{
 			// Only backspace and digits reach the field. Other keys go to the default handler.
-			if ( (typedChar == '\b' || Character.isDigit(typedChar)) && searchField.a(typedChar, keyCode) )
+			if ( (typedChar == '\b' || Character.isDigit(typedChar)) && countField.a(typedChar, keyCode) )
 			{
 				try {
 					// Text that does not parse, such as an empty field after backspace, leaves
 					// count unchanged.
-					count = Integer.valueOf(searchField.b());
+					count = Integer.valueOf(countField.b());
 				} catch(Exception e) {
 				}
 				
@@ -176,7 +176,7 @@ public class GuiCrafting extends AppEngGui
 				if ( count > 4096 )
 				{
 					count = 4096;
-					searchField.a(""+count);
+					countField.a(""+count);
 				}
 			}
 			else

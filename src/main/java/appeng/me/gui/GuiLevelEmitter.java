@@ -31,7 +31,7 @@ public class GuiLevelEmitter extends AppEngGui {
 	}
 
 	int count = 1;
-	private atn searchField;
+	private atn countField;
 
 	private appeng.gui.GuiImgButton rsBtn;
 
@@ -60,15 +60,15 @@ public class GuiLevelEmitter extends AppEngGui {
 		down64 = new atb(1, 0xee, 0x5E, 42, 20, "-64");
 		i.add(down64);
 
-		searchField = new atn(l, 12, 41, 59, l.b);
-		searchField.f(15);
-		searchField.a(false);
-		searchField.e(false);
-		searchField.g(0xFFFFFF);
-		searchField.e(true);
-		searchField.d(false);
-		searchField.b(true);
-		searchField.a(Integer.toString(count));
+		countField = new atn(l, 12, 41, 59, l.b);
+		countField.f(15);
+		countField.a(false);
+		countField.e(false);
+		countField.g(0xFFFFFF);
+		countField.e(true);
+		countField.d(false);
+		countField.b(true);
+		countField.a(Integer.toString(count));
 
 		rsBtn = new appeng.gui.GuiImgButton(0x5E, 42, 1);
 		i.add(rsBtn);
@@ -120,7 +120,7 @@ public class GuiLevelEmitter extends AppEngGui {
 		if (count > (1 << 30))
 			count = 1 << 30;
 
-		searchField.a(Integer.toString(count));
+		countField.a(Integer.toString(count));
 		SendNewNumber();
 	}
 
@@ -138,18 +138,18 @@ public class GuiLevelEmitter extends AppEngGui {
 	@Override
 	protected void b(int par1, int par2) {
 		l.b("ME Level Emitter", 8, 6, 0x404040);
-		searchField.f();
+		countField.f();
 	}
 
 	@Override
 	protected void a(char typedChar, int keyCode) {
 		if (!a(keyCode)) {
 			// Only digits and backspace reach the field; other keys go to the default handler.
-			if ((typedChar == '\b' || Character.isDigit(typedChar)) && searchField.a(typedChar, keyCode)) {
+			if ((typedChar == '\b' || Character.isDigit(typedChar)) && countField.a(typedChar, keyCode)) {
 				try {
 					// If the text can't be parsed, such as an empty field after backspace, count
 					// keeps its last value.
-					count = (int) Math.min(Long.valueOf(searchField.b()), Integer.MAX_VALUE);
+					count = (int) Math.min(Long.valueOf(countField.b()), Integer.MAX_VALUE);
 				} catch (Exception e) {
 				}
 
@@ -159,7 +159,7 @@ public class GuiLevelEmitter extends AppEngGui {
 				// field text as typed.
 				if (count > (1 << 30)) {
 					count = 1 << 30;
-					searchField.a(count + "");
+					countField.a(count + "");
 				}
 
 				SendNewNumber();

@@ -31,7 +31,7 @@ public class GuiPriority extends AppEngGui
 	private atb down10;
 	private atb down64;
 
-	private atn searchField;
+	private atn countField;
 	
 	int count = 1;
 	
@@ -48,15 +48,15 @@ public class GuiPriority extends AppEngGui
 	public void A_()
 	{
 		super.A_();
-		searchField = new atn(((aul) this).l, 61, 56, 59, ((aul) this).l.b);
-		searchField.f(15);
-		searchField.a(false);
-		searchField.e(false);
-		searchField.g(0xffffff);
-		searchField.e(true);
-		searchField.d(false);
-		searchField.b(true);
-		searchField.a("" + count );
+		countField = new atn(((aul) this).l, 61, 56, 59, ((aul) this).l.b);
+		countField.f(15);
+		countField.a(false);
+		countField.e(false);
+		countField.g(0xffffff);
+		countField.e(true);
+		countField.d(false);
+		countField.b(true);
+		countField.a("" + count );
 		
 		// All six buttons share id 1 and the same starting position. The button handler tells them
 		// apart by reference, and drawing moves them into place.
@@ -91,7 +91,7 @@ public class GuiPriority extends AppEngGui
 		if ( count < 1 ) count = 1;
 		if ( count > 4096 ) count = 4096;
 		
-		searchField.a( Integer.toString( count ) );
+		countField.a( Integer.toString( count ) );
 		SendNewNumber();
 	}
 
@@ -115,7 +115,7 @@ public class GuiPriority extends AppEngGui
 	{
 		((aul) this).l.b("ME Storage Priority", 8, 6, 0x404040);
 		
-		searchField.f();
+		countField.f();
 	}
 
 	protected void a(char typedChar, int keyCode)
@@ -129,13 +129,13 @@ public class GuiPriority extends AppEngGui
 			// base class.
 			if ( typedChar == 8 || Character.isDigit( typedChar ) )
 			{
-				if ( searchField.a( typedChar, keyCode ) )
+				if ( countField.a( typedChar, keyCode ) )
 				{
 					try
 					{
 					// If the text does not parse, for example when it is empty after a backspace,
 					// count keeps its previous value and that value is sent again.
-					count = Integer.valueOf( searchField.b() );
+					count = Integer.valueOf( countField.b() );
 					} catch (Exception e )
 					{
 					}
@@ -146,7 +146,7 @@ public class GuiPriority extends AppEngGui
 					if ( count > 4096 )
 					{
 						count = 4096;
-						searchField.a( ""+count );
+						countField.a( ""+count );
 					}
 					SendNewNumber();
 				}
