@@ -35,7 +35,7 @@ public class GuiPreformatter extends AppEngGui
 {
 	
 	protected atq	fontRenderer;
-	private atn	searchField;
+	private atn	nameField;
 	
 	atb encodeBtn;
 
@@ -71,7 +71,7 @@ public class GuiPreformatter extends AppEngGui
 				IMEInventoryHandler inv = AppEngCellRegistry.getCellHandler( slot.c() );
 				if ( inv != null )
 				{
-					searchField.a( inv.getName() );
+					nameField.a( inv.getName() );
 				}
 			}
 		}
@@ -95,14 +95,14 @@ public class GuiPreformatter extends AppEngGui
 			// charset, then those bytes.
 			data.writeInt(4);
 		
-			final byte[] name = searchField.b().getBytes();
+			final byte[] name = nameField.b().getBytes();
 			data.writeInt( name.length );
 			data.write( name );
 			
 			// The field is cleared only after its text was written, so the packet still carries
 			// the name that was shown.
 			if ( isEmpty() )
-				searchField.a( "" );
+				nameField.a( "" );
 			
 		} catch (IOException e)
 		{
@@ -119,15 +119,15 @@ public class GuiPreformatter extends AppEngGui
 		super.A_();
 		n = (((aul) this).g - b) / 2;
 		o = (((aul) this).h - c) / 2;
-		searchField = new atn(fontRenderer, 82, 30, 89, fontRenderer.b);
-		searchField.f(15);
-		searchField.a(false);
-		searchField.e(false);
-		searchField.g(0xffffff);
-		searchField.e(true);
-		searchField.d(false);
-		searchField.b(true);
-		searchField.a("");
+		nameField = new atn(fontRenderer, 82, 30, 89, fontRenderer.b);
+		nameField.f(15);
+		nameField.a(false);
+		nameField.e(false);
+		nameField.g(0xffffff);
+		nameField.e(true);
+		nameField.d(false);
+		nameField.b(true);
+		nameField.a("");
 
 		// This must come after the field is created, because it writes the cell's name into it.
 		snagNameFromCell();
@@ -145,12 +145,12 @@ public class GuiPreformatter extends AppEngGui
 
 		fontRenderer.b(bm.a("container.inventory"), 8, c - 96 + 5, 0x404040);
 		
-		searchField.f();
+		nameField.f();
 	}
 
 	protected void a(char typedChar, int keyCode)
 	{
-		if (searchField.a(typedChar, keyCode))
+		if (nameField.a(typedChar, keyCode))
 		{
 		} else
 		{
