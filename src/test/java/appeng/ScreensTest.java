@@ -293,7 +293,7 @@ public class ScreensTest extends ModTest
 		GuiPreformatter g = (GuiPreformatter) open( x + 1, Y, 0 );
 		assertNotNull( ((sr) g.container.c.get( 0 )).c() );
 		g.snagNameFromCell(); // as the screen's draw does when its cell slot changes
-		Field f = GuiPreformatter.class.getDeclaredField( "searchField" );
+		Field f = GuiPreformatter.class.getDeclaredField( "nameField" );
 		f.setAccessible( true );
 		assertEquals( "Farm", ((atn) f.get( g )).b() );
 		closeScreen();
