@@ -418,7 +418,7 @@ public class Platform implements ITickHandler {
 		return (ur[]) out.toArray( new ur[out.size()] );
 	}
 
-	// splits off the first stack whose block gives off light
+	// splits off the first stack that is a block
 	static public OperationResult getBlockOperationResult(ur[] items) {
 		List temp = new ArrayList();
 		ur block = null;
