@@ -242,7 +242,7 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 
 	/**
 	 * Builds a stick from six quads, 24 vertices in all, sent through addVertexWithUV, so the
-	 * whole torch lies turned a quarter turn about z. The cap and foot shifts stay 0, so the stick
+	 * whole torch lies turned a quarter turn about z. The cap and foot offsets stay 0, so the stick
 	 * is upright before that turn.
 	 */
 	public void renderTorchAtAngle()
@@ -254,31 +254,31 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 		double z = 0.0D;
 		baz tessellator = baz.a;
 		y += 0.4D;
-		double capShiftX = 0.0D;
-		double capShiftZ = 0.0D;
-		double footShiftX = 0.0D;
-		double footShiftZ = 0.0D;
-		// For index 34: pixelU = (34 & 15) << 4 = 32 and pixelV = 34 & 0xf0 = 32. So minU and minV
+		double capOffsetX = 0.0D;
+		double capOffsetZ = 0.0D;
+		double footOffsetX = 0.0D;
+		double footOffsetZ = 0.0D;
+		// For index 34: texX = (34 & 15) << 4 = 32 and texY = 34 & 0xf0 = 32. So minU and minV
 		// are 0.125, and maxU and maxV are 47.99/256, about 0.1875, which gives one 16-by-16 cell of
 		// a 256-wide sheet.
-		int pixelU = (index & 0xf) << 4;
-		int pixelV = index & 0xf0;
-		float minU = (float) pixelU / 256F;
-		float maxU = ((float) pixelU + 15.99F) / 256F;
-		float minV = (float) pixelV / 256F;
-		float maxV = ((float) pixelV + 15.99F) / 256F;
-		double capMinU = minU + 0.02734375D;
-		double capMinV = minV + 0.0234375D;
-		double capMaxU = minU + 0.03515625D;
-		double capMaxV = minV + 0.03125D;
-		double footMinU = minU + 0.02734375D;
-		double footMinV = minV + 0.05078125D;
-		double footMaxU = minU + 0.03515625D;
-		double footMaxV = minV + 0.05859375D;
-		double halfWidth = 0.0625D;
-		float capHeight = 0.625F;
+		int texX = (index & 0xf) << 4;
+		int texY = index & 0xf0;
+		float minU = (float) texX / 256F;
+		float maxU = ((float) texX + 15.99F) / 256F;
+		float minV = (float) texY / 256F;
+		float maxV = ((float) texY + 15.99F) / 256F;
+		double uA = minU + 0.02734375D;
+		double vA = minV + 0.0234375D;
+		double uB = minU + 0.03515625D;
+		double vB = minV + 0.03125D;
+		double uC = minU + 0.02734375D;
+		double vC = minV + 0.05078125D;
+		double uD = minU + 0.03515625D;
+		double vD = minV + 0.05859375D;
+		double stickDim = 0.0625D;
+		float offset = 0.625F;
 
-		// The stick is centred at x = z = 0.5 with its foot at y = 0.4; halfWidth = 0.0625 is its
+		// The stick is centred at x = z = 0.5 with its foot at y = 0.4; stickDim = 0.0625 is its
 		// half-width.
 		x += 0.5;
 		z += 0.5;
@@ -303,32 +303,32 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 		GL11.glTranslatef(-0.5f, -0.5f, -0.5f);
 		tess.b();
 
-		// The first quad is the cap at height y + capHeight = 1.025, the second is the foot at 0.4,
+		// The first quad is the cap at height y + offset = 1.025, the second is the foot at 0.4,
 		// and the last four are the sides from 0.4 to 1.4.
-		addVertexWithUV(x + capShiftX * (1.0D - capHeight) - halfWidth, y + capHeight - ext, z + capShiftZ * (1.0D - capHeight) - halfWidth, capMinU, capMinV + vext);
-		addVertexWithUV(x + capShiftX * (1.0D - capHeight) - halfWidth, y + capHeight - ext, z + capShiftZ * (1.0D - capHeight) + halfWidth, capMinU, capMaxV + vext);
-		addVertexWithUV(x + capShiftX * (1.0D - capHeight) + halfWidth, y + capHeight - ext, z + capShiftZ * (1.0D - capHeight) + halfWidth, capMaxU, capMaxV + vext);
-		addVertexWithUV(x + capShiftX * (1.0D - capHeight) + halfWidth, y + capHeight - ext, z + capShiftZ * (1.0D - capHeight) - halfWidth, capMaxU, capMinV + vext);
-		addVertexWithUV(x + halfWidth + footShiftX, y + 0.0D, z - halfWidth + footShiftZ, footMaxU, footMinV);
-		addVertexWithUV(x + halfWidth + footShiftX, y + 0.0D, z + halfWidth + footShiftZ, footMaxU, footMaxV);
-		addVertexWithUV(x - halfWidth + footShiftX, y + 0.0D, z + halfWidth + footShiftZ, footMinU, footMaxV);
-		addVertexWithUV(x - halfWidth + footShiftX, y + 0.0D, z - halfWidth + footShiftZ, footMinU, footMinV);
-		addVertexWithUV(x - halfWidth, y + 1.0D, zneg, minU, minV);
-		addVertexWithUV(x - halfWidth + footShiftX, y + 0.0D, zneg + footShiftZ, minU, maxV);
-		addVertexWithUV(x - halfWidth + footShiftX, y + 0.0D, zpos + footShiftZ, maxU, maxV);
-		addVertexWithUV(x - halfWidth, y + 1.0D, zpos, maxU, minV);
-		addVertexWithUV(x + halfWidth, y + 1.0D, zpos, minU, minV);
-		addVertexWithUV(x + footShiftX + halfWidth, y + 0.0D, zpos + footShiftZ, minU, maxV);
-		addVertexWithUV(x + footShiftX + halfWidth, y + 0.0D, zneg + footShiftZ, maxU, maxV);
-		addVertexWithUV(x + halfWidth, y + 1.0D, zneg, maxU, minV);
-		addVertexWithUV(xneg, y + 1.0D, z + halfWidth, minU, minV);
-		addVertexWithUV(xneg + footShiftX, y + 0.0D, z + halfWidth + footShiftZ, minU, maxV);
-		addVertexWithUV(xpos + footShiftX, y + 0.0D, z + halfWidth + footShiftZ, maxU, maxV);
-		addVertexWithUV(xpos, y + 1.0D, z + halfWidth, maxU, minV);
-		addVertexWithUV(xpos, y + 1.0D, z - halfWidth, minU, minV);
-		addVertexWithUV(xpos + footShiftX, y + 0.0D, z - halfWidth + footShiftZ, minU, maxV);
-		addVertexWithUV(xneg + footShiftX, y + 0.0D, z - halfWidth + footShiftZ, maxU, maxV);
-		addVertexWithUV(xneg, y + 1.0D, z - halfWidth, maxU, minV);
+		addVertexWithUV(x + capOffsetX * (1.0D - offset) - stickDim, y + offset - ext, z + capOffsetZ * (1.0D - offset) - stickDim, uA, vA + vext);
+		addVertexWithUV(x + capOffsetX * (1.0D - offset) - stickDim, y + offset - ext, z + capOffsetZ * (1.0D - offset) + stickDim, uA, vB + vext);
+		addVertexWithUV(x + capOffsetX * (1.0D - offset) + stickDim, y + offset - ext, z + capOffsetZ * (1.0D - offset) + stickDim, uB, vB + vext);
+		addVertexWithUV(x + capOffsetX * (1.0D - offset) + stickDim, y + offset - ext, z + capOffsetZ * (1.0D - offset) - stickDim, uB, vA + vext);
+		addVertexWithUV(x + stickDim + footOffsetX, y + 0.0D, z - stickDim + footOffsetZ, uD, vC);
+		addVertexWithUV(x + stickDim + footOffsetX, y + 0.0D, z + stickDim + footOffsetZ, uD, vD);
+		addVertexWithUV(x - stickDim + footOffsetX, y + 0.0D, z + stickDim + footOffsetZ, uC, vD);
+		addVertexWithUV(x - stickDim + footOffsetX, y + 0.0D, z - stickDim + footOffsetZ, uC, vC);
+		addVertexWithUV(x - stickDim, y + 1.0D, zneg, minU, minV);
+		addVertexWithUV(x - stickDim + footOffsetX, y + 0.0D, zneg + footOffsetZ, minU, maxV);
+		addVertexWithUV(x - stickDim + footOffsetX, y + 0.0D, zpos + footOffsetZ, maxU, maxV);
+		addVertexWithUV(x - stickDim, y + 1.0D, zpos, maxU, minV);
+		addVertexWithUV(x + stickDim, y + 1.0D, zpos, minU, minV);
+		addVertexWithUV(x + footOffsetX + stickDim, y + 0.0D, zpos + footOffsetZ, minU, maxV);
+		addVertexWithUV(x + footOffsetX + stickDim, y + 0.0D, zneg + footOffsetZ, maxU, maxV);
+		addVertexWithUV(x + stickDim, y + 1.0D, zneg, maxU, minV);
+		addVertexWithUV(xneg, y + 1.0D, z + stickDim, minU, minV);
+		addVertexWithUV(xneg + footOffsetX, y + 0.0D, z + stickDim + footOffsetZ, minU, maxV);
+		addVertexWithUV(xpos + footOffsetX, y + 0.0D, z + stickDim + footOffsetZ, maxU, maxV);
+		addVertexWithUV(xpos, y + 1.0D, z + stickDim, maxU, minV);
+		addVertexWithUV(xpos, y + 1.0D, z - stickDim, minU, minV);
+		addVertexWithUV(xpos + footOffsetX, y + 0.0D, z - stickDim + footOffsetZ, minU, maxV);
+		addVertexWithUV(xneg + footOffsetX, y + 0.0D, z - stickDim + footOffsetZ, maxU, maxV);
+		addVertexWithUV(xneg, y + 1.0D, z - stickDim, maxU, minV);
 		tessellator.a();
 
 		GL11.glTranslatef(0.5f, 0.5f, 0.5f);
