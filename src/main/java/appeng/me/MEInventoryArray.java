@@ -267,7 +267,12 @@ public class MEInventoryArray implements IMEInventoryHandler
 					if (Platform.isSameItemType((ur) is.get(x), input))
 					{
 						ur after = inv.addItems( input );
-						updateSrc( input.a - (after == null ? 0 : after.a), input );
+
+						if ( after == null )
+							updateSrc( input.a, input );
+						else
+							updateSrc( input.a - after.a, input );
+
 						input = after;
 
 						if ( input == null )
